@@ -1,0 +1,42 @@
+package com.dorlelia.ha.atv;
+
+import com.dorlelia.haf.CloudConnectionState;
+import com.dorlelia.haf.HafListener;
+import com.dorlelia.haf.ServiceEvent;
+
+/**
+ * Forwards HAF status changes to ConnectingActivity.
+ */
+final class ConnectingStatusListener extends HafListener {
+  final ConnectingActivity connectingActivity;
+
+  private ConnectingStatusListener(ConnectingActivity activity) {
+    this.connectingActivity = activity;
+  }
+
+  /**
+   * The byte only selects this constructor, and its value is ignored.
+   */
+  ConnectingStatusListener(ConnectingActivity activity, byte unused) {
+    this(activity);
+  }
+
+  @Override
+  public final void onServiceStatusChanged(final ServiceEvent status) {
+    // STARTING only clears the activity's queued handler work. Every other status reroutes.
+    if (status == ServiceEvent.STARTING) {
+      connectingActivity.handler.removeCallbacksAndMessages(null);
+    } else {
+      connectingActivity.routeByState();
+    }
+  }
+
+  @Override
+  public final void onCloudConnectionChanged(CloudConnectionState cloudConnectionState) {
+    if (cloudConnectionState == CloudConnectionState.CONNECTED) {
+      // Connection is reported first. Routing runs for every cloud state.
+      ConnectingActivity.notifyConnected(connectingActivity);
+    }
+    connectingActivity.routeByState();
+  }
+}

@@ -1,0 +1,27 @@
+package com.dorlelia.ha.atv;
+
+import android.os.Handler;
+
+import com.dorlelia.haf.callback.ResponseCallback;
+
+/**
+ * Writes the requested passcode into the fragment's passcodeView once the request succeeds.
+ */
+final class PasscodeCallback extends ResponseCallback
+{
+	PasscodeCallback(GetStartedFragment outer, Handler handler, String timeoutErrorMessage)
+	{
+		super(handler, timeoutErrorMessage, null);
+		this.outer = outer;
+	}
+	
+	@Override
+	public void onSuccess() 
+	{
+		String passcode = getResult();
+		outer.passcodeView.setText(passcode);
+	}
+	
+	final GetStartedFragment outer;
+
+}

@@ -1,0 +1,31 @@
+package com.dorlelia.ha.atv;
+
+import android.os.Handler;
+
+import com.dorlelia.haf.callback.StatusCallback;
+
+final class ReplaceStep2Callback extends StatusCallback {
+	final DeviceReplaceActivity activity;
+
+	ReplaceStep2Callback(final DeviceReplaceActivity act, final Handler ler,
+			final String atonId) {
+		super(ler, atonId, null);
+		activity = act;
+	}
+
+	/**
+	 * Success only sets the flag and leaves the text as it is. An error writes its code to the
+	 * description view.
+	 */
+	@Override
+	public final void onSuccess() {
+		// set the replace flag
+		activity.setReplaceFlag();
+	}
+
+	@Override
+	public final void onError(final int errorCode) {
+		activity.descView.setText("replace error step 2 : " + errorCode);
+	}
+
+}
