@@ -15,7 +15,7 @@ final class ConnectRetryRunnable implements Runnable {
   public final void run() {
     // Opens ConnectingActivity only if, when this runs, a service is held and the cloud is still
     // not connected.
-    if (activity.service != null && activity.service.getCloudConnectionState() != CloudConnectionState.CONNECTED) {
+    if (activity.service != null && activity.service.getCloudState() != CloudConnectionState.CONNECTED) {
       Intent intent = new Intent(activity, ConnectingActivity.class);
       // SINGLE_TOP reuses an instance already on top instead of stacking another.
       intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -13,11 +13,11 @@ import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dorlelia.haf.ConnectionState;
-import com.dorlelia.haf.HafBinder;
+import com.dorlelia.haf.CloudConnectionState;
+import com.dorlelia.haf.HafServiceBinder;
 import com.dorlelia.haf.HafService;
 import com.dorlelia.haf.ProbeState;
-import com.dorlelia.haf.ProcessState;
+import com.dorlelia.haf.ServiceEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,7 +83,7 @@ public class ConnectingActivity extends Activity implements ServiceConnection {
 		// The listener is removed and the service unbound only while the reference is held. After
 		// onServiceDisconnected clears it, neither happens.
 		if (hafService != null) {
-			hafService.removeListener(serviceCallback);
+			hafService.removeStatusListener(serviceCallback);
 
 			unbindService(this);
 			this.hafService = null;
@@ -115,19 +115,19 @@ public class ConnectingActivity extends Activity implements ServiceConnection {
     	}
     	
 		// Downgraded is checked before connection state, so it wins even while connected.
-		if (hafService.isDowngraded()) {
+		if (hafService.isDowngradeRequired()) {
 			// service is downgraded
 			this.finishWithAction("Downgraded");
 			return;
 		}
 
-		ConnectionState status = this.hafService.getConnectionState();
-		ProcessState pstatus = hafService.getProcessState();
+		CloudConnectionState status = this.hafService.getCloudState();
+		ServiceEvent pstatus = hafService.getServiceState();
 		ProbeState dstatus = this.hafService.getProbeState();
 
 		// Connection takes priority over probe state. The NOT_PROBED check is reached only when
 		// not connected.
-		if (status == ConnectionState.CONNECTED) {
+		if (status == CloudConnectionState.CONNECTED) {
 			if (this.passcodeShown) {
 				// passcode already shown
 				this.finish();
@@ -155,10 +155,10 @@ public class ConnectingActivity extends Activity implements ServiceConnection {
 				// first install
 				this.finishWithAction("Dorlelia");
 			}
-		} else if ((pstatus == ProcessState.STOPPED) && (dstatus == ProbeState.PROBED) && (status == ConnectionState.DISCONNECTED)) {
+		} else if ((pstatus == ServiceEvent.STOPPED) && (dstatus == ProbeState.PROBED) && (status == CloudConnectionState.DISCONNECTED)) {
 			// bridge cannot connect to cloud
 			this.finishWithAction("NotConnection");
-		} else if ((pstatus == ProcessState.STARTED) && (dstatus == ProbeState.PROBED) && (status == ConnectionState.DISCONNECTED)) {
+		} else if ((pstatus == ServiceEvent.STARTED) && (dstatus == ProbeState.PROBED) && (status == CloudConnectionState.DISCONNECTED)) {
 			// bridge cannot connect to cloud
 			this.finishWithAction("NotConnection");
 		}
@@ -196,16 +196,16 @@ public class ConnectingActivity extends Activity implements ServiceConnection {
 	public void onServiceConnected(ComponentName arg0, IBinder arg1) {
 		// The listener is registered before any routing, so state changes after this point reach
 		// it.
-		hafService = ((HafBinder)arg1).getService();
-		serviceCallback = new ConnectingStatusListener(this);
-		hafService.addListener(serviceCallback);
+		hafService = ((HafServiceBinder)arg1).getService();
+		serviceCallback = new ConnectingStatusListener(this, (byte) 0);
+		hafService.addStatusListener(serviceCallback);
 
 		// A stopped service is started so it runs beyond this binding, and routing uses whatever
 		// state it reports now. A running service that is not yet STARTED is not routed here.
 		if (!hafService.isRunning()) {
 			startService(new Intent(this, HafService.class));
     		routeByState();
-		} else if (hafService.getProcessState() == ProcessState.STARTED){
+		} else if (hafService.getServiceState() == ServiceEvent.STARTED){
     		routeByState();
 		}
 	}

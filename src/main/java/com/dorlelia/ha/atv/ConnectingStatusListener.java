@@ -34,8 +34,8 @@ final class ConnectingStatusListener extends HafListener {
   @Override
   public final void onCloudConnectionChanged(CloudConnectionState cloudConnectionState) {
     if (cloudConnectionState == CloudConnectionState.CONNECTED) {
-      // Connection is reported first. Routing runs for every cloud state.
-      ConnectingActivity.notifyConnected(connectingActivity);
+      // The install marker is written first. Routing runs for every cloud state.
+      connectingActivity.writeInstallFile();
     }
     connectingActivity.routeByState();
   }

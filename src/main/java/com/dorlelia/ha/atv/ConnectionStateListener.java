@@ -17,11 +17,11 @@ final class ConnectionStateListener extends HafListener {
     }
 
     @Override
-    public void onServiceEvent(ServiceEvent event) {
+    public void onServiceStatusChanged(ServiceEvent event) {
     }
 
     @Override
-    public void onConnectionStateChanged(CloudConnectionState state) {
+    public void onCloudConnectionChanged(CloudConnectionState state) {
         if (state == CloudConnectionState.CONNECTED) {
             activity.finish();
         }

@@ -1,8 +1,8 @@
 package com.dorlelia.ha.atv;
 
 import android.content.Intent;
-import android.support.v17.leanback.widget.Presenter;
 import android.support.v17.leanback.widget.bq;
+import android.support.v17.leanback.widget.bu;
 
 import com.dorlelia.haf.device.Device;
 
@@ -17,7 +17,7 @@ final class DeviceClickListener implements bq {
 	}
 
 	@Override
-	public final void a(final Presenter.ViewHolder itemViewHolder,
+	public final void a(final bu itemViewHolder,
 			final Object item) {
 		Device device = (Device) item;
 		Intent intent = new Intent(fragment.getActivity(),

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.format.DateUtils;
 
 import com.dorlelia.haf.HafService;
-import com.dorlelia.haf.ProductInfo;
+import com.dorlelia.haf.ModelInfo;
 import com.dorlelia.haf.device.Device;
 import com.dorlelia.haf.device.HueBridge;
 import com.dorlelia.haf.device.HueDevice;
@@ -135,10 +135,10 @@ public final class DeviceDetailFragment extends android.support.v17.leanback.b.a
 			ZwaveDevice zwave = (ZwaveDevice)device;
 			
 			String type = "" + zwave.getId();
-			// getProductInfo must return a value for this key, because its model name is read
+			// getModelInfo must return a value for this key, because its model name is read
 			// right away.
-			ProductInfo zwaveInfo = this.hafService.getProductInfo(type);
-			modelItem.b(zwaveInfo.getModelName() + " / " + this.hafService.getManufacturerName(zwave.getManufacturerId()));
+			ModelInfo zwaveInfo = this.hafService.getModelInfo(type);
+			modelItem.b(zwaveInfo.getName() + " / " + this.hafService.getManufacturerName(zwave.getManufacturerId()));
 			
 			List list = new ArrayList();
 			list.add(modelItem.a());

@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorlelia.haf.constant.DeviceType;
 import com.dorlelia.haf.device.Device;
+import com.dorlelia.haf.device.DeviceType;
 import com.dorlelia.haf.device.HueDevice;
-import com.dorlelia.haf.device.ThermostatDevice;
+import com.dorlelia.haf.device.NestDevice;
 import com.dorlelia.haf.device.ZwaveDevice;
 import com.dorlelia.haf.device.ZwaveInfo;
 
@@ -174,16 +174,16 @@ public class DeviceInfoActivity extends HafActivity {
 					}
 
 				iconView.setImageResource(iconId);
-			} else if (device instanceof ThermostatDevice) {
-				ThermostatDevice t = (ThermostatDevice)device;
+			} else if (device instanceof NestDevice) {
+				NestDevice t = (NestDevice)device;
 				ImageView iconView = infoFragment.b().c();
 				// Thermostat and Hue are keyed on offline rather than active, so the blue icon
 				// means offline here.
-				iconView.setImageResource(t.isOffline()?defaultThermostatIcon:R.drawable.device3_ther);
+				iconView.setImageResource(!t.isConnected()?defaultThermostatIcon:R.drawable.device3_ther);
 			} else if (device instanceof HueDevice) {
 				HueDevice h = (HueDevice)device;
 				ImageView iconView = infoFragment.b().c();
-				iconView.setImageResource(h.isOffline()?defaultHueIcon:R.drawable.device3_hue);
+				iconView.setImageResource(!h.isConnected()?defaultHueIcon:R.drawable.device3_hue);
 			}
 			
 		} catch(Exception e){

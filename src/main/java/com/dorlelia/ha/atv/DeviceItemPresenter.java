@@ -1,7 +1,8 @@
 package com.dorlelia.ha.atv;
 
 import android.graphics.Color;
-import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.bt;
+import android.support.v17.leanback.widget.bu;
 import android.text.TextUtils.TruncateAt;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,7 +18,7 @@ import com.dorlelia.haf.device.Device;
  * Builds each device card in code. Every size, text size and the typeface come from the owning
  * fragment, so all cards share its layout.
  */
-final class DeviceItemPresenter extends Presenter {
+final class DeviceItemPresenter extends bt {
 	final DeviceListFragment fragment;
 
 	DeviceItemPresenter(final DeviceListFragment agmtnt) {
@@ -25,7 +26,7 @@ final class DeviceItemPresenter extends Presenter {
 	}
 
 	@Override
-	public final Presenter.ViewHolder onCreateViewHolder(final ViewGroup parent) {
+	public final bu b(final ViewGroup parent) {
 		FrameLayout frame = null;
 		ViewGroup.LayoutParams frameParams = null;
 		FrameLayout.LayoutParams params = null;
@@ -154,7 +155,7 @@ final class DeviceItemPresenter extends Presenter {
 	 * cast below.
 	 */
 	@Override
-	public final void onBindViewHolder(final Presenter.ViewHolder viewHolder,
+	public final void a(final bu viewHolder,
 			final Object item) {
 		((DeviceViewHolder) viewHolder).bindDevice((Device) item);
 	}
@@ -163,6 +164,6 @@ final class DeviceItemPresenter extends Presenter {
 	 * Nothing is released here. The next bind overwrites every view it touches.
 	 */
 	@Override
-	public final void onUnbindViewHolder(final Presenter.ViewHolder viewHolder) {
+	public final void a(final bu viewHolder) {
 	}
 }

@@ -18,8 +18,8 @@ final class DeviceListCallback extends StatusCallback
 	}
 	
 	@Override
-	public void onComplete()
+	public void onSuccess()
 	{
-		activity.listFragment.setService(activity.hafService);
+		activity.listFragment.setService(activity.service);
 	}
 }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dorlelia.haf.HafBinder;
+import com.dorlelia.haf.HafServiceBinder;
 import com.dorlelia.haf.HafService;
 import com.dorlelia.haf.device.Device;
 
@@ -117,7 +117,7 @@ public class DeviceReplaceActivity extends Activity implements ServiceConnection
 	public void onDestroy() {
 		// The listener is removed and the service unbound only while the reference is held.
 		if (hafService != null) {
-			hafService.removeListener(serviceCallback);
+			hafService.removeStatusListener(serviceCallback);
 
 			unbindService(this);
 			this.hafService = null;
@@ -159,9 +159,9 @@ public class DeviceReplaceActivity extends Activity implements ServiceConnection
 	public void onServiceConnected(ComponentName arg0, IBinder arg1) {
 		// The listener is added before the replace starts, so status changes from the start reach
 		// it.
-		hafService = ((HafBinder)arg1).getService();
+		hafService = ((HafServiceBinder)arg1).getService();
 		serviceCallback = new ReplaceStatusListener(this);
-		hafService.addListener(serviceCallback);
+		hafService.addStatusListener(serviceCallback);
 		
 
 		// start Step 1 replacement operation

@@ -1,6 +1,6 @@
 package com.dorlelia.ha.atv;
 
-import android.support.v17.leanback.widget.Presenter;
+import android.support.v17.leanback.widget.bu;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,13 +12,13 @@ import com.dorlelia.haf.device.HueBridge;
 import com.dorlelia.haf.device.HueDevice;
 import com.dorlelia.haf.device.HueLight;
 import com.dorlelia.haf.device.NestDevice;
-import com.dorlelia.haf.device.NodeDevice;
-import com.dorlelia.haf.type.DeviceType;
+import com.dorlelia.haf.device.DeviceType;
+import com.dorlelia.haf.device.ZwaveDevice;
 
 /**
  * Holds one reused card. Each bind only changes the views that belong to the device's kind.
  */
-final class DeviceViewHolder extends Presenter.ViewHolder {
+final class DeviceViewHolder extends bu {
 	final DeviceListFragment fragment;
 	private ImageView icon;
 	private TextView titleView;
@@ -53,8 +53,8 @@ final class DeviceViewHolder extends Presenter.ViewHolder {
 		subtitleView.setText(device.getSubtitle());
 		titleView.setText(device.getName());
 
-		if (device instanceof NodeDevice) {
-			NodeDevice node = (NodeDevice) un;
+		if (device instanceof ZwaveDevice) {
+			ZwaveDevice node = (ZwaveDevice) un;
 			// set descriptions
 			ModelInfo model = fragment.hafService
 					.getModelInfo(node.getId() + "");
@@ -65,7 +65,7 @@ final class DeviceViewHolder extends Presenter.ViewHolder {
 
 			// The status strip colour shows health. Nodes use the error flag, Nest devices use
 			// online state and Hue devices use connection state.
-			if (node.hasError()) {
+			if (node.isFailed()) {
 				statusBar.setBackgroundColor(fragment.getActivity()
 						.getResources().getColor(R.color.device_status_error));
 			} else {
@@ -73,13 +73,13 @@ final class DeviceViewHolder extends Presenter.ViewHolder {
 						.getResources().getColor(R.color.device_status_normal));
 			}
 
-			icon.setImageResource(getDeviceIcon(DeviceType.from(node.getInfo().getType())));
+			icon.setImageResource(getDeviceIcon(DeviceType.fromId(node.getZwaveInfo().getTypeId())));
 
 		} else if (device instanceof NestDevice) {
 			NestDevice nest = (NestDevice) device;
 			detailView.setText(fragment.getString(R.string.model_desc_nest));
 			modelView.setText(fragment.getString(R.string.model_nest));
-			if (nest.isOnline()) {
+			if (nest.isConnected()) {
 				statusBar.setBackgroundColor(fragment.getActivity()
 						.getResources().getColor(R.color.device_status_normal));
 			} else {

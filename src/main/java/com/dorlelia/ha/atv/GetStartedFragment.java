@@ -302,7 +302,7 @@ public final class GetStartedFragment extends Fragment
 	public void bindService(HafService service){
 		this.service = service;
 		if (service != null) {
-			serialView.setText(this.service.getSerial());
+			serialView.setText(this.service.getSerialNumber());
 			// new Handler() binds to the calling thread's Looper, so this needs a thread that has
 			// one. An empty string is passed as the timeout message.
 			service.requestPasscode(new PasscodeCallback(this, new Handler(), ""));

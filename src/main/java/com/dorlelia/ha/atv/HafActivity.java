@@ -68,7 +68,7 @@ public class HafActivity extends FragmentActivity implements
             return ;
         }
         service = ((HafServiceBinder) binder).getService();
-        serviceListener = new HafStatusListener();
+        serviceListener = new HafStatusListener(this);
         service.addStatusListener(serviceListener);
     }
 

@@ -3,7 +3,7 @@ package com.dorlelia.ha.atv;
 import android.os.Handler;
 import android.view.View;
 
-import com.dorlelia.haf.command.StatusCallback;
+import com.dorlelia.haf.callback.StatusCallback;
 
 final class JoinCallback extends StatusCallback {
 
@@ -17,7 +17,7 @@ final class JoinCallback extends StatusCallback {
 	@Override
 	public void onSuccess() 
 	{
-		// Success only schedules a message update on callbackHandler, retryDelay later.
+		// Success only schedules the finished task's hand-over on callbackHandler, retryDelay later.
 		this.handler.postDelayed(new JoinMessageRunnable(JoinCallback.this), activity.retryDelay);
 	}
 	

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Join/leave confirmation. OK goes on only when hafService.isPrimary(), and Cancel finishes the
+ * Join/leave confirmation. OK goes on only when hafService.isPrimaryController(), and Cancel finishes the
  * host activity.
  */
 public final class JoinLeaveFragment extends aq
@@ -61,7 +61,7 @@ public final class JoinLeaveFragment extends aq
 		if(action.a().equals(getString(R.string.btn_ok))){
 			// Requires setHafService to have run first. When not primary, only a toast is shown
 			// and the screen stays.
-			if(!hafService.isPrimary()){
+			if(!hafService.isPrimaryController()){
 				Toast.makeText(this.getActivity(), R.string.shift_secondary, Toast.LENGTH_LONG).show();			
 			}else{
 				Intent nextPage = new Intent(this.getActivity(), MainActivity.class);

@@ -1,7 +1,7 @@
 package com.dorlelia.ha.atv;
 
 /**
- * Shows msg_join in the loading description once the delay elapses.
+ * Hands msg_join to MainActivity as the finished task once the delay elapses.
  */
 final class JoinMessageRunnable implements Runnable {
 	JoinMessageRunnable(JoinCallback callback) 
@@ -11,7 +11,7 @@ final class JoinMessageRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		callback.activity.updateDesc(callback.activity.getString(R.string.msg_join));
+		LoadingActivity.onTaskFinished(callback.activity, callback.activity.getString(R.string.msg_join));
 	}
 	
 	final JoinCallback callback;

@@ -3,7 +3,7 @@ package com.dorlelia.ha.atv;
 import android.os.Handler;
 import android.view.View;
 
-import com.dorlelia.haf.g.StatusCallback;
+import com.dorlelia.haf.callback.StatusCallback;
 
 final class LoadingRepairCallback extends StatusCallback {
   final LoadingActivity activity;

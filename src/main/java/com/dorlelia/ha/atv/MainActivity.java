@@ -387,7 +387,7 @@ public class MainActivity extends FragmentActivity implements
 			if (!versionChecked)
 				service.checkVersion(new UpgradeCheckCallback(this, handler, "checkversion"));
 			
-			serviceListener = new MainStatusListener();
+			serviceListener = new MainStatusListener(this, (byte) 0);
 			service.addStatusListener(serviceListener);
 			// A service that isn't running is only started here; no screen is chosen in this call.
 			if (!service.isRunning()) {

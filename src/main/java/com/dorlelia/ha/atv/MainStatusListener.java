@@ -19,7 +19,7 @@ final class MainStatusListener extends HafListener {
   public final void onServiceStatusChanged(final ServiceEvent status) {
     // STARTING and CONNECTED run an extra hook first. handleServiceState runs after every change.
     if (status == ServiceEvent.STARTING) {
-      activity.onStarting(activity);
+      MainActivity.requestConnecting(activity);
     }
     activity.handleServiceState();
   }
@@ -27,7 +27,7 @@ final class MainStatusListener extends HafListener {
   @Override
   public final void onCloudConnectionChanged(CloudConnectionState cloudConnectionState) {
     if (cloudConnectionState == CloudConnectionState.CONNECTED) {
-      activity.onConnected(activity);
+      MainActivity.writeInstallFile(activity);
     }
     activity.handleServiceState();
   }

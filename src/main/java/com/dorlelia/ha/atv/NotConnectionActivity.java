@@ -20,8 +20,8 @@ import com.dorlelia.haf.HafService;
 import com.dorlelia.haf.HafServiceBinder;
 
 /**
- * Shown when the cloud connection is down. It offers retry and cancel, and binds the service to
- * follow the connection state.
+ * Shown when the cloud connection is down. It offers the store page and close, and binds the
+ * service to follow the connection state.
  */
 public class NotConnectionActivity extends Activity implements
 		ServiceConnection {
@@ -74,7 +74,7 @@ public class NotConnectionActivity extends Activity implements
         retry.setOnFocusChangeListener(focusListener);
         cancel.setOnFocusChangeListener(focusListener);
 
-        // Retry and cancel behaviour lives in the listener classes, which get this activity.
+        // Open and close behaviour lives in the listener classes, which get this activity.
         retry.setOnClickListener(new RetryClickListener(this));
         cancel.setOnClickListener(new CloseClickListener(this));
 		
@@ -105,7 +105,7 @@ public class NotConnectionActivity extends Activity implements
 			return ;
 		}
 		service = ((HafServiceBinder) binder).getService();
-		serviceListener = new ConnectionStateListener();
+		serviceListener = new ConnectionStateListener(this);
 		service.addStatusListener(serviceListener);
 	}
 

@@ -26,8 +26,8 @@ public class PasscodeActivity extends HafActivity {
         // super must run first, because it assigns `service` before the fragment receives it.
         super.onServiceConnected(name, binder);
         passcodeFragment.initWithService(service);
-        passcodeFragment.getCancelAction().getLabel().setTextColor(getResources().getColor(R.color.breadcrumb_color));
-        ((View) passcodeFragment.getConfirmAction().getView().getParent()).setBackgroundColor(getResources().getColor(R.color.guideaction_bg));
+        passcodeFragment.b().b().setTextColor(getResources().getColor(R.color.breadcrumb_color));
+        ((View) passcodeFragment.c().a().getParent()).setBackgroundColor(getResources().getColor(R.color.guideaction_bg));
     }
 
 }

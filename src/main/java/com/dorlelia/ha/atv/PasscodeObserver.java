@@ -17,10 +17,10 @@ final class PasscodeObserver extends ResponseCallback {
 	}
 
 	@Override
-	public void onResponse() {
+	public void onSuccess() {
 		// The response must hold at least eight characters; a null or shorter value throws, and
 		// any characters past the eighth are ignored.
-		final String passcode = getResponse();
+		final String passcode = getResult();
 		passcodeFragment.digit1.setText(passcode.substring(0, 1));
 		passcodeFragment.digit2.setText(passcode.substring(1, 2));
 		passcodeFragment.digit3.setText(passcode.substring(2, 3));

@@ -16,7 +16,7 @@ final class RemoveManagerCallback extends StatusCallback
 	}
 	
 	@Override
-	public void onComplete()
+	public void onSuccess()
 	{
 		Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
 		// CLEAR_TOP with SINGLE_TOP returns to the running MainActivity, removing screens above

@@ -14,13 +14,12 @@ final class ReplaceStep2Callback extends StatusCallback {
 	}
 
 	/**
-	 * Success only sets the flag and leaves the text as it is. An error writes its code to the
-	 * description view.
+	 * Success returns to MainActivity, which reports the replacement. An error writes its code to
+	 * the description view.
 	 */
 	@Override
 	public final void onSuccess() {
-		// set the replace flag
-		activity.setReplaceFlag();
+		activity.returnToMain();
 	}
 
 	@Override

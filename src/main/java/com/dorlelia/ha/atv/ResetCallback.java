@@ -3,7 +3,7 @@ package com.dorlelia.ha.atv;
 import android.os.Handler;
 import android.view.View;
 
-import com.dorlelia.haf.command.StatusCallback;
+import com.dorlelia.haf.callback.StatusCallback;
 
 /**
  * Uses two handlers: one goes to StatusCallback, and callbackHandler runs the delayed navigation.

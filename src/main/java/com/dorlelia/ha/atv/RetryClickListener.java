@@ -3,7 +3,7 @@ package com.dorlelia.ha.atv;
 import android.view.View;
 
 /**
- * Retry button of NotConnectionActivity: starts the connection check again.
+ * Open button of NotConnectionActivity: opens this app's page in the store.
  */
 final class RetryClickListener implements View.OnClickListener {
     
@@ -15,6 +15,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.startCheckConnection();
+        NotConnectionActivity.openMarket(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.dorlelia.ha.atv;
 import android.os.Handler;
 import android.view.View;
 
-import com.dorlelia.haf.command.StatusCallback;
+import com.dorlelia.haf.callback.StatusCallback;
 
 final class ShiftCallback extends StatusCallback {
 
@@ -17,8 +17,8 @@ final class ShiftCallback extends StatusCallback {
 	@Override
 	public void onSuccess() 
 	{
-		// After retryDelay on callbackHandler, shows msg_shift unless a shift is still pending by
-		// then.
+		// After retryDelay on callbackHandler, hands msg_shift to MainActivity unless a shift is still
+		// pending by then.
 		ShiftCallback.this.handler.postDelayed(new ShiftMessageRunnable(ShiftCallback.this), activity.retryDelay);
 	}
 	

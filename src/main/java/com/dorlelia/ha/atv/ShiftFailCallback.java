@@ -3,7 +3,7 @@ package com.dorlelia.ha.atv;
 import android.os.Handler;
 import android.view.View;
 
-import com.dorlelia.haf.command.StatusCallback;
+import com.dorlelia.haf.callback.StatusCallback;
 
 /**
  * Handles only errors. Any failure code shows shift_fail1 in the error colour and hides the

@@ -10,7 +10,7 @@ final class ShiftMessageRunnable implements Runnable {
 	public void run() {
 		// Checked when the delay ends, not when the message was scheduled.
 		if(!callback.activity.shiftPending)
-			callback.activity.updateDesc(callback.activity.getString(R.string.msg_shift));
+			LoadingActivity.onTaskFinished(callback.activity, callback.activity.getString(R.string.msg_shift));
 	}
 	
 	final ShiftCallback callback;

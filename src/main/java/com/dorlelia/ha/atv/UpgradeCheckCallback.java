@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.dorlelia.haf.ServiceEvent;
-import com.dorlelia.haf.g.StatusCallback;
+import com.dorlelia.haf.callback.StatusCallback;
 
 final class UpgradeCheckCallback extends StatusCallback {
   final MainActivity activity;
@@ -17,12 +17,12 @@ final class UpgradeCheckCallback extends StatusCallback {
   @Override
   public final void onSuccess() {
     // Runs even when no service is held.
-    activity.prepareCheck(activity);
+    MainActivity.markVersionChecked(activity);
     if (activity.service != null) {
       // UPGRADE_REQUIRED takes precedence over an available update and opens UpdateActivity.
-      if (activity.service.getServiceStatus() == ServiceEvent.UPGRADE_REQUIRED) {
-        activity.mainFragment.c(false);
-        activity.mainFragment.l();
+      if (activity.service.getServiceState() == ServiceEvent.UPGRADE_REQUIRED) {
+        activity.mainFragment.setMenuLocked(false);
+        activity.mainFragment.hideUpdateItems();
 
         Intent intent = new Intent(activity, UpdateActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing UpdateActivity in the task and finishes the
@@ -31,7 +31,7 @@ final class UpgradeCheckCallback extends StatusCallback {
         activity.startActivity(intent);
 
       } else if (activity.service.isUpdateAvailable()) {
-        activity.mainFragment.l();
+        activity.mainFragment.hideUpdateItems();
       }
     }
   }

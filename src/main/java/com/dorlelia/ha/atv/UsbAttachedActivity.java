@@ -19,7 +19,7 @@ import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dorlelia.haf.HafBinder;
+import com.dorlelia.haf.HafServiceBinder;
 import com.dorlelia.haf.HafService;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class UsbAttachedActivity extends Activity implements ServiceConnection {
    */
   @Override
   public void onServiceConnected(ComponentName className, IBinder binder) {
-    this.service = ((HafBinder) binder).getService();
+    this.service = ((HafServiceBinder) binder).getService();
 
     // handler is null only after onDestroy. Start, broadcast and the delayed check happen only
     // when the bound service is not yet running.
