@@ -57,6 +57,8 @@ final class Host {
 	final List<Screen> stack = new ArrayList<Screen>();
 	/** Intents for other apps (the store page), which nothing here can open. */
 	final List<Intent> external = new ArrayList<Intent>();
+	/** Every intent routed to an activity of the app, in order. */
+	final List<Intent> opened = new ArrayList<Intent>();
 	HafService service;
 	private int startId;
 
@@ -80,8 +82,29 @@ final class Host {
 		ReflectionHelpers.setField(device, "mName", "/dev/bus/usb/001/" + vendorId + "-" + productId);
 		ReflectionHelpers.setField(device, "mVendorId", vendorId);
 		ReflectionHelpers.setField(device, "mProductId", productId);
+		ReflectionHelpers.setField(device, "mConfigurations", new android.hardware.usb.UsbConfiguration[0]);
+		ReflectionHelpers.setField(device, "mInterfaces", new android.hardware.usb.UsbInterface[0]);
 		shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, permission);
 		return device;
+	}
+
+	/** The sample hub of stubs/ with the given lines added (a later line wins), as HAF's hub file. */
+	static void sampleHub(String... changes) {
+		try {
+			List<String> lines = new ArrayList<String>(java.nio.file.Files.readAllLines(new File("stubs/network.properties").toPath()));
+			lines.addAll(java.util.Arrays.asList(changes));
+			hub(lines.toArray(new String[0]));
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The sample hub with the changes, a supported controller with permission, and the launch. */
+	static Host started(String... changes) {
+		sampleHub(changes);
+		Host host = new Host();
+		host.attach(0x2a93, 0x0302, true);
+		return host.launch();
 	}
 
 	/** Starts the app as its launcher does. */
@@ -109,6 +132,19 @@ final class Host {
 			}
 		}
 		throw new IllegalStateException("the screens never settle");
+	}
+
+	/** Delivers a broadcast to the receivers the manifest declares for it, as the system does. */
+	Host broadcast(Intent intent) {
+		for (android.content.pm.ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+			try {
+				((android.content.BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor()
+						.newInstance()).onReceive(app, intent);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return settle();
 	}
 
 	/** Lets time pass, then settles. */
@@ -160,7 +196,7 @@ final class Host {
 		}
 	}
 
-	/** Clicks the first visible view that shows the text, or a view that holds it. */
+	/** Clicks the first visible view that shows the text (an action's marks aside), or the view holding it. */
 	Host click(String text) {
 		View view = viewWithText(top().getWindow().getDecorView(), text);
 		if (view == null) {
@@ -177,7 +213,8 @@ final class Host {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+		if (view instanceof TextView
+				&& ((TextView) view).getText().toString().replace("\u2713 ", "").replace(" \u203a", "").equals(text)) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
@@ -231,6 +268,7 @@ final class Host {
 			external.add(intent);
 			return;
 		}
+		opened.add(intent);
 		Activity requester = null;
 		if (requestCode >= 0) {
 			// Activity.startActivityForResult marks its caller; the result goes back there.
