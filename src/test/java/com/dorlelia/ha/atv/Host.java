@@ -196,25 +196,44 @@ final class Host {
 		}
 	}
 
-	/** Clicks the first visible view that shows the text (an action's marks aside), or the view holding it. */
+	/** Clicks the first visible text (an action's marks aside) that is, or stands in, a clickable view. */
 	Host click(String text) {
-		View view = viewWithText(top().getWindow().getDecorView(), text);
+		View view = clickable(top().getWindow().getDecorView(), text);
 		if (view == null) {
-			throw new AssertionError("no \"" + text + "\" on " + screen());
-		}
-		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
+			throw new AssertionError("no clickable \"" + text + "\" on " + screen());
 		}
 		view.performClick();
 		return settle();
+	}
+
+	private static View clickable(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView
+				&& ((TextView) view).getText().toString().replace("\u2713 ", "").replace(" \u203a", "").equals(text)) {
+			for (View holder = view; holder != null; holder = holder.getParent() instanceof View ? (View) holder.getParent() : null) {
+				if (holder.hasOnClickListeners()) {
+					return holder;
+				}
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = clickable(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	static View viewWithText(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (view instanceof TextView
-				&& ((TextView) view).getText().toString().replace("\u2713 ", "").replace(" \u203a", "").equals(text)) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
