@@ -176,69 +176,51 @@ final class Host {
 		return out.toString();
 	}
 
-	static List<String> texts(View view) {
+	static List<String> texts(View root) {
 		List<String> texts = new ArrayList<String>();
-		collect(view, texts);
+		first(root, view -> {
+			if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+				texts.add(((TextView) view).getText().toString());
+			}
+			return false;
+		});
 		return texts;
 	}
 
-	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
-	}
-
 	/** Clicks the first visible text (an action's marks aside) that is, or stands in, a clickable view. */
-	Host click(String text) {
-		View view = clickable(top().getWindow().getDecorView(), text);
-		if (view == null) {
+	Host click(final String text) {
+		View label = first(top().getWindow().getDecorView(), view -> view instanceof TextView
+				&& ((TextView) view).getText().toString().replace("\u2713 ", "").replace(" \u203a", "").equals(text)
+				&& clickableHolder(view) != null);
+		if (label == null) {
 			throw new AssertionError("no clickable \"" + text + "\" on " + screen());
 		}
-		view.performClick();
+		clickableHolder(label).performClick();
 		return settle();
 	}
 
-	private static View clickable(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
+	private static View clickableHolder(View view) {
+		while (view != null && !view.hasOnClickListeners()) {
+			view = view.getParent() instanceof View ? (View) view.getParent() : null;
 		}
-		if (view instanceof TextView
-				&& ((TextView) view).getText().toString().replace("\u2713 ", "").replace(" \u203a", "").equals(text)) {
-			for (View holder = view; holder != null; holder = holder.getParent() instanceof View ? (View) holder.getParent() : null) {
-				if (holder.hasOnClickListeners()) {
-					return holder;
-				}
-			}
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = clickable(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return view;
 	}
 
-	static View viewWithText(View view, String text) {
+	static View viewWithText(View root, String text) {
+		return first(root, view -> view instanceof TextView && ((TextView) view).getText().toString().equals(text));
+	}
+
+	/** The first visible view of the tree, in drawing order, that is wanted. */
+	private static View first(View view, java.util.function.Predicate<View> wanted) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+		if (wanted.test(view)) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+				View found = first(((ViewGroup) view).getChildAt(i), wanted);
 				if (found != null) {
 					return found;
 				}

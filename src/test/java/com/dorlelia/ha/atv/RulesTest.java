@@ -224,6 +224,20 @@ public class RulesTest {
 	}
 
 	@Test
+	public void notConnectionClosesItselfWhenTheCloudConnects() {
+		Host.sampleHub("cloud=disconnected");
+		Host host = new Host();
+		host.attach(0x2a93, 0x0302, true);
+		ActivityController<NotConnectionActivity> screen = run(NotConnectionActivity.class, new Intent(), 0);
+		host.app.startService(new Intent(host.app, com.dorlelia.haf.HafService.class));
+		host.settle();
+		assertFalse(screen.get().isFinishing());
+		Host.sampleHub("cloud=connected");
+		host.advance(5000);
+		assertTrue(screen.get().isFinishing());
+	}
+
+	@Test
 	public void noManagersShowsNoUserAndCloses() {
 		Host host = Host.started("managers=");
 		host.click("Users");

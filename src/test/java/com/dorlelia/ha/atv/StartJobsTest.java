@@ -31,13 +31,14 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void homeMenuShowsRowsAndUnlocksCardsOnceConnected() {
+	public void homeMenuShowsRowsAndUnlocksCardsOnceConnected() throws Exception {
 		Host host = Host.started();
 		assertEquals("MainActivity\nManagement\nUsers\nDevices\nReset\nReset passcode\nFactory reset\nAbout\n"
 				+ "Information\nZ-Wave\nStatus\nJoin / leave\nShift\nRepair\nDorlelia\nDorlelia\nNotification\nUpdate",
 				host.screen());
 		assertEquals(View.GONE, overlay(card(host, "Users")));
 		assertEquals(View.VISIBLE, overlay(card(host, "Update")));
+		assertEquals("DLH2A930302001", new String(java.nio.file.Files.readAllBytes(new File(host.app.getFilesDir(), "install.txt").toPath())));
 
 		card(host, "Repair").requestFocus();
 		assertEquals(R.drawable.zwave_bg3, shadowOf(host.top().getWindow().getDecorView().getBackground()).getCreatedFromResId());
