@@ -8,12 +8,10 @@ import android.os.Handler;
 
 public abstract class StatusCallback {
 	private final Handler handler;
-	private final String name;
 
-	/** The third argument is the request's timeout answer, which the stand-in never needs. */
+	/** The name and the timeout answer (third argument) serve the real library's logs; the stand-in needs neither. */
 	protected StatusCallback(Handler handler, String name, Object timeout) {
 		this.handler = handler;
-		this.name = name;
 	}
 
 	public final Handler getHandler() {

@@ -50,15 +50,11 @@ public class StartJobsTest {
 		other.activityInfo = new ActivityInfo();
 		other.activityInfo.packageName = "com.dorlelia.ha";
 		other.activityInfo.name = "com.dorlelia.ha.Main";
-		shadowOf(androidx_pm()).addResolveInfoForIntent(
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.dorlelia.ha"), other);
 		Host host = Host.started();
 		assertEquals("PopupMessageActivity\nDorlelia\n" + host.app.getString(R.string.already_installed_another_app), host.screen());
 		assertEquals(1, host.stack.size());
-	}
-
-	private static android.content.pm.PackageManager androidx_pm() {
-		return org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
 	}
 
 	@Test
