@@ -75,10 +75,19 @@ public class HafService extends Service {
 	private String operation;
 	private StatusCallback operationCallback;
 
-	/** While started, the cloud line of the hub file is read again every few seconds. */
+	/**
+	 * While started, the controller is probed and the cloud line of the hub file read again every
+	 * few seconds. A controller that is gone stops the service until it is started again.
+	 */
 	private final Runnable cloudWatch = new Runnable() {
 		@Override
 		public void run() {
+			probe();
+			if (serviceState != ServiceEvent.STARTED) {
+				running = false;
+				reportService();
+				return;
+			}
 			CloudConnectionState now = readCloud();
 			if (now != cloudState) {
 				cloudState = now;

@@ -136,4 +136,16 @@ public class StartJobsTest {
 		host.advance(5000);
 		assertTrue(host.find(UserListActivity.class) == null);
 	}
+
+	@Test
+	public void unpluggedControllerClosesTheScreenAndShowsNotDetected() {
+		Host host = Host.started();
+		host.click("Devices");
+		assertTrue(host.top() instanceof DeviceListActivity);
+		shadowOf((UsbManager) host.app.getSystemService(android.content.Context.USB_SERVICE))
+				.removeUsbDevice(host.app.getSystemService(UsbManager.class).getDeviceList().values().iterator().next());
+		host.advance(5000);
+		assertTrue(host.find(DeviceListActivity.class) == null);
+		assertTrue(host.top() instanceof NotDetectedActivity);
+	}
 }
