@@ -142,8 +142,8 @@ public class StartJobsTest {
 		Host host = Host.started();
 		host.click("Devices");
 		assertTrue(host.top() instanceof DeviceListActivity);
-		shadowOf((UsbManager) host.app.getSystemService(android.content.Context.USB_SERVICE))
-				.removeUsbDevice(host.app.getSystemService(UsbManager.class).getDeviceList().values().iterator().next());
+		UsbManager usb = host.app.getSystemService(UsbManager.class);
+		shadowOf(usb).removeUsbDevice(usb.getDeviceList().values().iterator().next());
 		host.advance(5000);
 		assertTrue(host.find(DeviceListActivity.class) == null);
 		assertTrue(host.top() instanceof NotDetectedActivity);
