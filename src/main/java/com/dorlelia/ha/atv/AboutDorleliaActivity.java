@@ -21,7 +21,7 @@ public class AboutDorleliaActivity extends HafActivity {
 
 		FragmentManager fm = getFragmentManager();
 		fragment = new AboutDorleliaFragment();
-		fm.beginTransaction().add(R.id.frag_layout, fragment).commit();
+		fm.beginTransaction().replace(R.id.frag_layout, fragment).commit();
 	}
 
 	/*

@@ -27,10 +27,10 @@ public class AdvancedZwaveActivity extends HafActivity {
 		super.onCreate(savedInstanceState);
 
 		intent = getIntent();
-		// Callers must pass the "menu" extra; only "status", "joinleave", "shift" and "repair"
-		// pick a fragment.
+		// A missing or empty "menu" extra closes the screen; only "status", "joinleave", "shift"
+		// and "repair" pick a fragment.
 		menuName = intent.getStringExtra("menu");
-		if (menuName.isEmpty()) {
+		if (menuName == null || menuName.isEmpty()) {
 			finish();
 		} else {
 			// use fragment for this activity
@@ -47,7 +47,7 @@ public class AdvancedZwaveActivity extends HafActivity {
 			backgroundLayout.setBackgroundResource(R.drawable.zwave_bg3);
 
 			FragmentManager fm = getFragmentManager();
-			fm.beginTransaction().add(R.id.frag_layout, menuFragment).commit();
+			fm.beginTransaction().replace(R.id.frag_layout, menuFragment).commit();
 		}
 	}
 

@@ -191,11 +191,12 @@ public final class BrowseMenuFragment extends v {
                 for(FrameLayout cardLayout : cardLayouts) {
                     for(int i=0; i<cardLayout.getChildCount(); i++) {
                         View child = cardLayout.getChildAt(i);
-                        // The dorlelia card is never dimmed, and the update card is again left to
-                        // updateHidden.
+                        // The dorlelia card is never dimmed, and the update and shift cards are again
+                        // left to updateHidden and zwaveShiftHidden.
                         if(child instanceof LinearLayout &&
                            !cardLayout.getTag().equals(getResources().getString(R.string.dorlelia)) &&
-                           !cardLayout.getTag().equals(getResources().getString(R.string.dorlelia_update))) {
+                           !cardLayout.getTag().equals(getResources().getString(R.string.dorlelia_update)) &&
+                           !cardLayout.getTag().equals(getResources().getString(R.string.zwave_shift))) {
                                 child.setVisibility(View.VISIBLE);
                         }
                     }

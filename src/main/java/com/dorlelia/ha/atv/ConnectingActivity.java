@@ -80,14 +80,13 @@ public class ConnectingActivity extends Activity implements ServiceConnection {
 
 	@Override
 	public void onDestroy() {
-		// The listener is removed and the service unbound only while the reference is held. After
-		// onServiceDisconnected clears it, neither happens.
+		// The listener is removed only while the reference is held. onCreate always binds, so the
+		// binding is released even before a connection or after onServiceDisconnected.
 		if (hafService != null) {
 			hafService.removeStatusListener(serviceCallback);
-
-			unbindService(this);
 			this.hafService = null;
 		}
+		unbindService(this);
 		if (handler != null) {
 			// A null token removes every pending callback and message, so nothing posted runs
 			// after destroy.

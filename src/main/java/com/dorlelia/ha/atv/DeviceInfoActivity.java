@@ -53,7 +53,7 @@ public class DeviceInfoActivity extends HafActivity {
 			backgroundLayout.setBackgroundResource(R.drawable.user_bg3);
 
 			FragmentManager fm = getFragmentManager();
-			fm.beginTransaction().add(R.id.frag_layout, infoFragment).commit();
+			fm.beginTransaction().replace(R.id.frag_layout, infoFragment).commit();
 		}
 	}
 

@@ -42,7 +42,7 @@ public class DeviceListActivity extends HafActivity {
 		listFragment = new DeviceListFragment();
 		
 		FragmentManager fm = getFragmentManager();
-		fm.beginTransaction().add(R.id.frag_layout, listFragment).commit();
+		fm.beginTransaction().replace(R.id.frag_layout, listFragment).commit();
 
 		// The title goes into the parent of the fragment container. It uses FrameLayout params: 50
 		// px top margin, right-aligned with 100 px right padding.

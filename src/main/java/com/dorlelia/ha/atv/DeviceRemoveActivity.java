@@ -26,7 +26,7 @@ public class DeviceRemoveActivity extends HafActivity {
 
 		try{
 			intent = getIntent();
-			// Requires the "device_id" extra. An empty value finishes the screen before any
+			// Requires the "device_id" extra. A missing or empty value finishes the screen before any
 			// fragment is added.
 			deviceId = intent.getStringExtra("device_id");
 		} catch (NullPointerException e) {
@@ -34,14 +34,14 @@ public class DeviceRemoveActivity extends HafActivity {
 			return;
 		}
 			
-		if (deviceId.isEmpty()) {
+		if (deviceId == null || deviceId.isEmpty()) {
 			finish();
 		} else {
 			removeFragment = new DeviceRemoveFragment();
 			backgroundLayout.setBackgroundResource(R.drawable.user_bg3);
 
 			FragmentManager fm = getFragmentManager();
-			fm.beginTransaction().add(R.id.frag_layout, removeFragment).commit();
+			fm.beginTransaction().replace(R.id.frag_layout, removeFragment).commit();
 		}
 
 	}	

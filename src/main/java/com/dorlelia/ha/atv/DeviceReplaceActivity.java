@@ -30,6 +30,8 @@ public class DeviceReplaceActivity extends Activity implements ServiceConnection
 	String tag = "atv " + this.getClass().getSimpleName();
 	Handler handler;
 	private HafService hafService;
+	/** Set once HAF is bound, so onDestroy releases the binding even without a connection. */
+	private boolean bound;
 	private Intent intent;
 	private String deviceId = "";
 
@@ -105,6 +107,7 @@ public class DeviceReplaceActivity extends Activity implements ServiceConnection
 			handler = new Handler();
 
 			// If binding fails, no replace starts and the progress bar stays shown.
+			bound = true;
 			if (!bindService(new Intent(this, HafService.class), this, Context.BIND_AUTO_CREATE)) {
 				Log.e("haf", "failed to bind HAF service");
 				return;
@@ -115,10 +118,12 @@ public class DeviceReplaceActivity extends Activity implements ServiceConnection
 
 	@Override
 	public void onDestroy() {
-		// The listener is removed and the service unbound only while the reference is held.
+		// The listener is removed only while the reference is held, and the binding is released
+		// whenever one was made.
 		if (hafService != null) {
 			hafService.removeStatusListener(serviceCallback);
-
+		}
+		if (bound) {
 			unbindService(this);
 			this.hafService = null;
 		}

@@ -18,6 +18,6 @@ public class DorleliaActivity extends HafActivity {
 		
 		WelcomeFragment fragment = new WelcomeFragment();
 		FragmentManager fm = getFragmentManager();
-		fm.beginTransaction().add(R.id.frag_layout, fragment).commit();
+		fm.beginTransaction().replace(R.id.frag_layout, fragment).commit();
 	}
 }

@@ -24,7 +24,7 @@ public class FactoryActivity extends HafActivity {
 		factoryFragment = new FactoryResetFragment();
 
 		FragmentManager fm = getFragmentManager();
-		fm.beginTransaction().add(R.id.frag_layout, factoryFragment).commit();	
+		fm.beginTransaction().replace(R.id.frag_layout, factoryFragment).commit();	
 	}
 
 	/*

@@ -21,7 +21,7 @@ public class GetStartActivity extends HafActivity  {
 		backgroundLayout.setBackgroundResource(R.drawable.home_bg3);
 
 		FragmentManager fm = getFragmentManager();
-		fm.beginTransaction().add(R.id.frag_layout, startFragment).commit();	
+		fm.beginTransaction().replace(R.id.frag_layout, startFragment).commit();	
 	}
 
 	/*

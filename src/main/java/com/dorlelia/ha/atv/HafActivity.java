@@ -49,9 +49,10 @@ public class HafActivity extends FragmentActivity implements
     public void onDestroy() {
         if (service != null) {
             service.removeStatusListener(serviceListener);
-            unbindService(this);
             service = null;
         }
+        // onCreate always binds, so the binding is released even when no service is held.
+        unbindService(this);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -61,8 +62,7 @@ public class HafActivity extends FragmentActivity implements
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        // A connection can arrive after the activity is destroyed. onDestroy then saw a null
-        // service and skipped unbinding, so the unbind here releases it.
+        // A connection that arrives after the activity is destroyed is released, not used.
         if (isDestroyed()) {
             unbindService(this);
             return ;

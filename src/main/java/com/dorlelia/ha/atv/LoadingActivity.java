@@ -31,6 +31,8 @@ public class LoadingActivity extends Activity implements
 	private TextView titleView;
 
 	HafService service;
+	/** Set once HAF is bound, so onDestroy releases the binding even without a connection. */
+	private boolean bound;
 
 	String tag = "atv " + this.getClass().getSimpleName();
 	
@@ -64,8 +66,8 @@ public class LoadingActivity extends Activity implements
 			return ;
 		}
 
-		// An empty action names no task, so the screen closes before loading anything.
-		if(action.isEmpty()){
+		// A missing or empty action names no task, so the screen closes before loading anything.
+		if(action == null || action.isEmpty()){
 			finish();
 			return ;
 		}
@@ -92,6 +94,7 @@ public class LoadingActivity extends Activity implements
 		handler = new Handler();
 
 		// The task itself starts in onServiceConnected, because it needs the bound service.
+		bound = true;
 		if (!bindService(new Intent(this, HafService.class), this, Context.BIND_AUTO_CREATE)) {
 			Log.e("haf", "failed to bind HAF service");
 		}
@@ -101,6 +104,8 @@ public class LoadingActivity extends Activity implements
 	public void onDestroy() {
 		if (service != null) {
 			service.removeStatusListener(serviceListener);
+		}
+		if (bound) {
 			unbindService(this);
 			service = null;
 		}

@@ -146,7 +146,7 @@ public class MainActivity extends FragmentActivity implements
 		handler = new Handler();
 	
 		mainFragment = new BrowseMenuFragment();
-		getFragmentManager().beginTransaction().add(R.id.main_flagment, mainFragment).commit();
+		getFragmentManager().beginTransaction().replace(R.id.main_flagment, mainFragment).commit();
 		fragmentContainer = (LinearLayout) findViewById(R.id.main_flagment);
 		resetFragment();
 		
@@ -473,7 +473,7 @@ public class MainActivity extends FragmentActivity implements
 			stream.write(activity.service.getInstallInfo().getBytes());
 			stream.close();
 		} catch (Exception e) {
-			new StringBuilder("File Out Exception : ").append(e);
+			Log.e(activity.tag, new StringBuilder("File Out Exception : ").append(e).toString());
 		}
 	}
 

@@ -114,8 +114,7 @@ final class MenuCardPresenter extends bt {
             else if(child instanceof LinearLayout) {  // dimming overlay
             	// The update and shift cards follow their own flags. Every other card's overlay is
             	// hidden while menuLocked is true, and the dorlelia card's overlay is always
-            	// hidden. Otherwise the overlay keeps its current visibility, which is visible on
-            	// a new card.
+            	// hidden. Otherwise the overlay is shown, also on a card reused from another item.
             	if(title.equals(fragment.getResources().getString(R.string.dorlelia_update))) {
                     if(fragment.updateHidden)
                         child.setVisibility(View.GONE);
@@ -133,6 +132,8 @@ final class MenuCardPresenter extends bt {
                         child.setVisibility(View.GONE);
             	    } else if(title.equals(fragment.getResources().getString(R.string.dorlelia))) {
                         child.setVisibility(View.GONE);
+                    } else {
+                        child.setVisibility(View.VISIBLE);
                     }
             	}
             }

@@ -17,7 +17,7 @@ public class PasscodeActivity extends HafActivity {
 
         backgroundLayout.setBackgroundResource(R.drawable.reset_bg3);
         passcodeFragment = new ResetPasscodeFragment();
-        getFragmentManager().beginTransaction().add(R.id.frag_layout,
+        getFragmentManager().beginTransaction().replace(R.id.frag_layout,
                 passcodeFragment).commit();
     }
 

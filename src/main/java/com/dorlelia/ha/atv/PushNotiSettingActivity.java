@@ -16,7 +16,7 @@ public class PushNotiSettingActivity extends HafActivity {
     backgroundLayout.setBackgroundResource(R.drawable.dorlelia_bg3);
 
     settingsFragment = new NotificationFragment();
-    getFragmentManager().beginTransaction().add(R.id.frag_layout, settingsFragment).commit();
+    getFragmentManager().beginTransaction().replace(R.id.frag_layout, settingsFragment).commit();
   }
 
   /**

@@ -19,7 +19,7 @@ public class ResetPasscodeActivity extends HafActivity {
 
     getFragmentManager()
         .beginTransaction()
-        .add(R.id.frag_layout, passcodeFragment)
+        .replace(R.id.frag_layout, passcodeFragment)
         .commit();
   }
 

@@ -40,7 +40,7 @@ public class UpdateActivity extends HafActivity {
     }
 
     getFragmentManager().beginTransaction()
-        .add(R.id.frag_layout, fragment)
+        .replace(R.id.frag_layout, fragment)
         .commit();
   }
 

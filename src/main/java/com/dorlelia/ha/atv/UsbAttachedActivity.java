@@ -40,6 +40,8 @@ public class UsbAttachedActivity extends Activity implements ServiceConnection {
   UsbManager usbManager;
 
   HafService service;
+  /** Set once HAF is bound, so onDestroy releases the binding even without a connection. */
+  private boolean bound;
   private Handler handler;
   private Typeface lightTypeface;
   @SuppressWarnings("unused")
@@ -87,7 +89,7 @@ public class UsbAttachedActivity extends Activity implements ServiceConnection {
 
   @Override
   public void onDestroy() {
-    if (service != null) {
+    if (bound) {
       unbindService(this);
       service = null;
     }
@@ -151,6 +153,7 @@ public class UsbAttachedActivity extends Activity implements ServiceConnection {
   final void bindHafService() {
     // BIND_AUTO_CREATE creates the service if needed. On a false return nothing is bound and
     // onServiceConnected will not be called.
+    bound = true;
     if (!bindService(new Intent(this, HafService.class), this, Service.BIND_AUTO_CREATE)) {
       Log.e("haf", "failed to bind HAF service");
     }

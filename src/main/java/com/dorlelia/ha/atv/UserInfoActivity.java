@@ -34,8 +34,8 @@ public class UserInfoActivity extends HafActivity {
       return;
     }
 
-    // An empty manager_id closes the screen before the fragment is created.
-    if (managerId.isEmpty()) {
+    // A missing or empty manager_id closes the screen before the fragment is created.
+    if (managerId == null || managerId.isEmpty()) {
       finish();
       return;
     }
@@ -44,7 +44,7 @@ public class UserInfoActivity extends HafActivity {
     backgroundLayout.setBackgroundResource(R.drawable.user_bg3);
 
     getFragmentManager().beginTransaction()
-        .add(R.id.frag_layout, userInfoFragment).commit();
+        .replace(R.id.frag_layout, userInfoFragment).commit();
   }
 
   /**

@@ -35,7 +35,7 @@ public class UserListActivity extends HafActivity {
 
     userListFragment = new UserListFragment();
     getFragmentManager().beginTransaction()
-        .add(R.id.frag_layout, userListFragment).commit();
+        .replace(R.id.frag_layout, userListFragment).commit();
 
     FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(
         FrameLayout.LayoutParams.MATCH_PARENT,

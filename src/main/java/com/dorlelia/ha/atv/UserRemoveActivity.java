@@ -31,8 +31,8 @@ public class UserRemoveActivity extends HafActivity {
       return;
     }
 
-    // An empty manager_id closes the screen before the fragment is created.
-    if (managerId.isEmpty()) {
+    // A missing or empty manager_id closes the screen before the fragment is created.
+    if (managerId == null || managerId.isEmpty()) {
       finish();
       return;
     }
@@ -41,7 +41,7 @@ public class UserRemoveActivity extends HafActivity {
     backgroundLayout.setBackgroundResource(R.drawable.user_bg3);
 
     getFragmentManager().beginTransaction()
-        .add(R.id.frag_layout, removeFragment).commit();
+        .replace(R.id.frag_layout, removeFragment).commit();
   }
 
   /**

@@ -127,6 +127,9 @@ public class ManagementJobsTest {
 		Host host = Host.started();
 		host.click("Reset passcode");
 		assertTrue(host.top() instanceof PasscodeActivity);
+		host.stack.get(host.stack.size() - 1).controller.recreate();
+		host.settle();
+		assertEquals(1, ((ViewGroup) host.top().findViewById(R.id.frag_layout)).getChildCount());
 		host.click("OK");
 		assertTrue(host.top() instanceof ResetPasscodeActivity);
 		PasscodeFragment fragment = (PasscodeFragment) host.top().getFragmentManager().findFragmentById(R.id.frag_layout);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The rules, branches and error paths the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +162,10 @@ public class RulesTest {
 		assertTrue(Robolectric.buildActivity(DeviceInfoActivity.class, new Intent()).create().get().isFinishing());
 		assertTrue(Robolectric.buildActivity(LoadingActivity.class, new Intent().putExtra("action", "")).create().get().isFinishing());
 		assertTrue(Robolectric.buildActivity(AdvancedZwaveActivity.class, new Intent().putExtra("menu", "")).create().get().isFinishing());
+		for (Class<? extends Activity> kind : Arrays.asList(UserInfoActivity.class, UserRemoveActivity.class,
+				DeviceRemoveActivity.class, LoadingActivity.class, AdvancedZwaveActivity.class)) {
+			assertTrue(Robolectric.buildActivity(kind, new Intent()).create().get().isFinishing());
+		}
 	}
 
 	static String desc(String action, long millis) {
