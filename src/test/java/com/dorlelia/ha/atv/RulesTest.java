@@ -24,7 +24,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The rules, branches and error paths the jobs rest on. */
+/** The rules, branches and error paths the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 	/** Builds a screen from its own intent, runs it for the given time, and returns it. */
@@ -94,7 +94,7 @@ public class RulesTest {
 		Host host = Host.started("cloud=disconnected");
 		host.click("Close");
 		assertTrue(host.top() instanceof MainActivity);
-		assertEquals(android.view.View.VISIBLE, StartJobsTest.overlay(StartJobsTest.card(host, "Users")));
+		assertEquals(android.view.View.VISIBLE, StartTest.overlay(StartTest.card(host, "Users")));
 		host.click("Users");
 		host.click("Update");
 		assertTrue(host.top() instanceof MainActivity);
@@ -135,16 +135,16 @@ public class RulesTest {
 		String lamp = host.screen();
 		assertTrue(lamp, lamp.contains("Model / maker\nZW096 / Aeotec\nConnection\nConnected\nIncluded\n"));
 		assertFalse(lamp.contains("Battery") || lamp.contains("Replace device"));
-		assertEquals(R.drawable.device3_switch, ManagementJobsTest.drawableOf(info(host).b().c()));
+		assertEquals(R.drawable.device3_switch, ManagementTest.drawableOf(info(host).b().c()));
 		host.back();
 		host.click("Thermostat");
 		assertTrue(host.screen().endsWith("Model / maker\nNest Learning Thermostat / Nest\nConnection\nConnected\nIncluded\n"
 				+ host.screen().substring(host.screen().lastIndexOf('\n') + 1)));
-		assertEquals(R.drawable.device3_ther, ManagementJobsTest.drawableOf(info(host).b().c()));
+		assertEquals(R.drawable.device3_ther, ManagementTest.drawableOf(info(host).b().c()));
 		host.back();
 		host.click("Desk light");
 		assertTrue(host.screen().contains("Hue light / Philips\nConnection\nDisconnected"));
-		assertEquals(R.drawable.device2_hue, ManagementJobsTest.drawableOf(info(host).b().c()));
+		assertEquals(R.drawable.device2_hue, ManagementTest.drawableOf(info(host).b().c()));
 		host.back();
 		host.click("Garage window");
 		assertTrue(host.screen().contains("Battery\n100%\nIncluded\nUnknown"));

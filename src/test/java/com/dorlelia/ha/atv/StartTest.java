@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Jobs 1 to 7, 23 and 24: the launch, its routes, and losing the hub. */
+/** The launch, its routes, and losing the hub. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class StartTest {
 	static FrameLayout card(Host host, String title) {
 		return (FrameLayout) Host.viewWithText(host.top().getWindow().getDecorView(), title).getParent();
 	}

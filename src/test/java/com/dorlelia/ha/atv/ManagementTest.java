@@ -20,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 8 to 16: users, devices, passcode, factory reset and the hub's facts. */
+/** Users, devices, passcode, factory reset and the hub's facts. */
 @RunWith(RobolectricTestRunner.class)
-public class ManagementJobsTest {
+public class ManagementTest {
 	static View shown(Host host, String text) {
 		return Host.viewWithText(host.top().getWindow().getDecorView(), text);
 	}

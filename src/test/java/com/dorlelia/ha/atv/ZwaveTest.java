@@ -14,9 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 to 22: the Z-Wave tasks, the welcome screen and notifications. */
+/** The Z-Wave tasks, the welcome screen and notifications. */
 @RunWith(RobolectricTestRunner.class)
-public class ZwaveJobsTest {
+public class ZwaveTest {
 	@Test
 	public void statusShowsTwoRowsFromTheControllerRole() {
 		Host host = Host.started("role=SECONDARY_UNAVAILABLE");
