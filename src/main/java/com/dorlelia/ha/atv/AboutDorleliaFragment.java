@@ -48,8 +48,7 @@ public class AboutDorleliaFragment extends aq {
 		String description = "";
 		Drawable icon = getResources().getDrawable(R.drawable.about_info);
 
-		ak guidance = new ak(title, breadcrumb, description, icon);
-		return guidance;
+		return new ak(title, breadcrumb, description, icon);
 	}
 
 	/*
@@ -75,7 +74,6 @@ public class AboutDorleliaFragment extends aq {
 
 	@Override
 	public final void a(al action) {
-		action.a().toString();
 		super.a(action);
 	}
 	

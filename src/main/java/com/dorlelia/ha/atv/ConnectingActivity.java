@@ -196,7 +196,7 @@ public class ConnectingActivity extends Activity implements ServiceConnection {
 		// The listener is registered before any routing, so state changes after this point reach
 		// it.
 		hafService = ((HafServiceBinder)arg1).getService();
-		serviceCallback = new ConnectingStatusListener(this, (byte) 0);
+		serviceCallback = new ConnectingStatusListener(this);
 		hafService.addStatusListener(serviceCallback);
 
 		// A stopped service is started so it runs beyond this binding, and routing uses whatever

@@ -10,15 +10,8 @@ import com.dorlelia.haf.ServiceEvent;
 final class ConnectingStatusListener extends HafListener {
   final ConnectingActivity connectingActivity;
 
-  private ConnectingStatusListener(ConnectingActivity activity) {
+  ConnectingStatusListener(ConnectingActivity activity) {
     this.connectingActivity = activity;
-  }
-
-  /**
-   * The byte only selects this constructor, and its value is ignored.
-   */
-  ConnectingStatusListener(ConnectingActivity activity, byte unused) {
-    this(activity);
   }
 
   @Override

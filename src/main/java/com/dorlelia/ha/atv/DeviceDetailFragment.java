@@ -84,7 +84,6 @@ public final class DeviceDetailFragment extends android.support.v17.leanback.b.a
 	@Override
 	public void a(android.support.v17.leanback.widget.al action)
 	{
-		action.a().toString();
 		super.a(action);
 		
 		// Compared by title text, so these resources must match the titles set in showDevice.
@@ -261,8 +260,6 @@ public final class DeviceDetailFragment extends android.support.v17.leanback.b.a
 	private String formatTime(Date date)
 	{
 		long t = date.getTime();
-		String relativeTime = DateUtils.getRelativeDateTimeString(getActivity(), t, DateUtils.MINUTE_IN_MILLIS, DateUtils.DAY_IN_MILLIS * 2, DateUtils.FORMAT_ABBREV_ALL).toString();
-		
-		return relativeTime;
+		return DateUtils.getRelativeDateTimeString(getActivity(), t, DateUtils.MINUTE_IN_MILLIS, DateUtils.DAY_IN_MILLIS * 2, DateUtils.FORMAT_ABBREV_ALL).toString();
 	}
 }

@@ -51,8 +51,7 @@ public final class DeviceListFragment extends android.support.v17.leanback.b.ba
             ViewGroup container, Bundle savedInstanceState)
     {
     	View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Same value as contentPaddingTop, written directly here.
-        view.setPadding(0, 295, 0, 0);
+        view.setPadding(0, contentPaddingTop, 0, 0);
         return view;
     }
     

@@ -55,7 +55,6 @@ public final class DeviceRemoveFragment extends aq {
 	@Override
 	public final void a(final al action) {
 
-		action.a().toString();
 		super.a(action);
 		// The choice is made by comparing against the btn_cancel and btn_ok strings, the same ones
 		// used in setup. Anything else does nothing beyond the super call.

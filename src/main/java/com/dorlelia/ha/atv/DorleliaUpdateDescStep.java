@@ -28,11 +28,10 @@ public final class DorleliaUpdateDescStep extends aq {
 	@Override
 	public ak a() {
 		String title = getString(R.string.dorlelia_update);
-		ak guidance = new ak(title, 
+		return new ak(title, 
 				getString(R.string.dorlelia_update_desc), 
 				getString(R.string.menu_dorlelia), 
 				getResources().getDrawable(R.drawable.reset_factory));
-		return guidance;
 	}
 
 	@Override
@@ -49,7 +48,6 @@ public final class DorleliaUpdateDescStep extends aq {
 
 	@Override
 	public void a(al action) {
-		action.a().toString();
 		super.a(action);
 
 		// Dispatch is by label text, so the labels set above must stay the btn_ok and btn_cancel

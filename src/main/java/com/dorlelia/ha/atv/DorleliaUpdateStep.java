@@ -28,10 +28,9 @@ public final class DorleliaUpdateStep extends aq {
 	@Override
 	public ak a() {
 		String title = getString(R.string.dorlelia_update);
-		ak guidance = new ak(title, getString(R.string.warning_downgrade1), 
+		return new ak(title, getString(R.string.warning_downgrade1), 
 				getString(R.string.menu_dorlelia), 
 				getResources().getDrawable(R.drawable.dorlelia_update));
-		return guidance;
 	}
 
 	@Override
@@ -50,7 +49,6 @@ public final class DorleliaUpdateStep extends aq {
 	public void a(al action) {
 		// Dispatch is by label text, so the labels set above must stay the btn_ok and btn_cancel
 		// strings.
-		action.a().toString();
         super.a(action);
 
         if (action.a().equals(getString(R.string.btn_ok))) {

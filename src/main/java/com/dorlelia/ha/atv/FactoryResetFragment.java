@@ -33,10 +33,9 @@ public final class FactoryResetFragment extends aq
 	@Override
 	public ak a()
 	{
-		final ak guide = new ak(getString(R.string.reset_factory),
+		return new ak(getString(R.string.reset_factory),
 						getString(R.string.reset_factory_desc), getString(R.string.menu_reset),
 						getResources().getDrawable(R.drawable.reset_factory));
-		return guide;
 	}
 
 	@Override
@@ -56,7 +55,6 @@ public final class FactoryResetFragment extends aq
 	// Called when an action is clicked
 	@Override
 	public void a(al action){
-		String actionName = action.a().toString();
 		super.a(action);
 		// Actions are matched by their a() text against the localized btn_ok and btn_cancel
 		// strings; any other action does nothing here.

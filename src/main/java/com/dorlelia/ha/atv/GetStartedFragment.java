@@ -102,8 +102,8 @@ public final class GetStartedFragment extends Fragment
 	    
 	    // Check icon and title
 	    layoutParams = new FrameLayout.LayoutParams(
-	            (int)checkIconWidth,
-	            (int)checkIconHeight,
+	            checkIconWidth,
+	            checkIconHeight,
 	            Gravity.CENTER_HORIZONTAL);
 	            layoutParams.topMargin = (int) checkIconMarginTop;
 
@@ -265,8 +265,8 @@ public final class GetStartedFragment extends Fragment
 	    
 	    // Warning
 	    layoutParams = new FrameLayout.LayoutParams(
-	            (int)checkIconWidth,
-	            (int)checkIconHeight,
+	            checkIconWidth,
+	            checkIconHeight,
 	            Gravity.CENTER_HORIZONTAL);
 	            layoutParams.topMargin = (int) warningIconMarginTop;
 

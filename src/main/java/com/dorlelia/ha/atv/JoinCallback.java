@@ -18,7 +18,7 @@ final class JoinCallback extends StatusCallback {
 	public void onSuccess() 
 	{
 		// Success only schedules the finished task's hand-over on callbackHandler, retryDelay later.
-		this.handler.postDelayed(new JoinMessageRunnable(JoinCallback.this), activity.retryDelay);
+		this.handler.postDelayed(new JoinMessageRunnable(this), activity.retryDelay);
 	}
 	
 	@Override

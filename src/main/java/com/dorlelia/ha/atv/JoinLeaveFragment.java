@@ -35,10 +35,9 @@ public final class JoinLeaveFragment extends aq
 	@Override
 	public ak a()
 	{
-		final ak guide = new ak(getString(R.string.zwave_joinleave),
+		return new ak(getString(R.string.zwave_joinleave),
 						"", getString(R.string.menu_zwave),
 						getResources().getDrawable(R.drawable.zwave_join));
-		return guide;
 	}
 
 	@Override
@@ -56,7 +55,6 @@ public final class JoinLeaveFragment extends aq
 	// Called when an action is clicked
 	@Override
 	public void a(al action){
-		String actionName = action.a().toString();
 		super.a(action);
 		if(action.a().equals(getString(R.string.btn_ok))){
 			// Requires setHafService to have run first. When not primary, only a toast is shown

@@ -162,7 +162,7 @@ public class LoadingActivity extends Activity implements
 		// Each Handler is created here on the main thread, so the task callbacks post their
 		// results back to the UI thread.
 		service = ((HafServiceBinder) binder).getService();
-		this.serviceListener = new LoadingStatusListener(this, (byte) 0);
+		this.serviceListener = new LoadingStatusListener(this);
 		service.addStatusListener(this.serviceListener);
 		
 		// The task is picked from the field set in onCreate. An unknown action starts nothing and

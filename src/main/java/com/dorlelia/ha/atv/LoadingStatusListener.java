@@ -12,12 +12,8 @@ import com.dorlelia.haf.ServiceEvent;
 final class LoadingStatusListener extends HafListener {
   final LoadingActivity activity;
 
-  private LoadingStatusListener(LoadingActivity activity) {
+  LoadingStatusListener(LoadingActivity activity) {
     this.activity = activity;
-  }
-
-  LoadingStatusListener(LoadingActivity activity, byte unused) {
-    this(activity);
   }
 
   @Override

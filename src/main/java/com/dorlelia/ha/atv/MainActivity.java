@@ -71,23 +71,6 @@ public class MainActivity extends FragmentActivity implements
 
  	boolean versionChecked = false; 
 
-	/**
-	 * Sets the flag that skips the version check on the next connect. It always returns true.
-	 */
-	static boolean markVersionChecked(MainActivity activity) {
-		activity.versionChecked = true;
-		return true;
-	}
-
-	/**
-	 * Makes the next STARTING state in handleServiceState open the connecting screen. It always
-	 * returns true.
-	 */
-	static boolean requestConnecting(MainActivity activity) {
-		activity.connectingRequested = true;
-		return true;
-	}
-	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -387,7 +370,7 @@ public class MainActivity extends FragmentActivity implements
 			if (!versionChecked)
 				service.checkVersion(new UpgradeCheckCallback(this, handler, "checkversion"));
 			
-			serviceListener = new MainStatusListener(this, (byte) 0);
+			serviceListener = new MainStatusListener(this);
 			service.addStatusListener(serviceListener);
 			// A service that isn't running is only started here; no screen is chosen in this call.
 			if (!service.isRunning()) {

@@ -7,19 +7,15 @@ import com.dorlelia.haf.ServiceEvent;
 final class MainStatusListener extends HafListener {
   final MainActivity activity;
 
-  private MainStatusListener(MainActivity activity) {
+  MainStatusListener(MainActivity activity) {
     this.activity = activity;
-  }
-
-  MainStatusListener(MainActivity activity, byte unused) {
-    this(activity);
   }
 
   @Override
   public final void onServiceStatusChanged(final ServiceEvent status) {
     // STARTING and CONNECTED run an extra hook first. handleServiceState runs after every change.
     if (status == ServiceEvent.STARTING) {
-      MainActivity.requestConnecting(activity);
+      activity.connectingRequested = true;
     }
     activity.handleServiceState();
   }

@@ -38,8 +38,7 @@ public final class NotificationFragment extends aq {
         String description = getString(R.string.dorlelia_noti_desc);
         String breadcrumb = getString(R.string.menu_dorlelia);
         Drawable icon = getResources().getDrawable(R.drawable.dorlelia_noti);
-        ak gd = new ak(title, description, breadcrumb, icon);
-        return gd;
+        return new ak(title, description, breadcrumb, icon);
     }
 
     @Override
@@ -59,7 +58,6 @@ public final class NotificationFragment extends aq {
 
     @Override
     public void a(al action) {
-        action.a().toString();
         super.a(action);
         
         // Any action, matched or not, finishes the activity afterwards.

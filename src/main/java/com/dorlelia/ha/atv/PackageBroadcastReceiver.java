@@ -17,7 +17,6 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
         
         try {
 	    	if (Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())) {
-	            new StringBuilder("ACTION_PACKAGE_REPLACED ").append(intent.getData().getSchemeSpecificPart());
 	            // contains() also matches longer names, e.g. "com.dorlelia.ha.atv.x". NEW_TASK is
 	            // required to start an activity from a receiver context.
 	            if (intent.getData().getSchemeSpecificPart().contains("com.dorlelia.ha.atv")) {
@@ -28,8 +27,6 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
 	            }
 	        }
         } 
-        catch(NullPointerException npe) {
-        	new StringBuilder("onReceive ").append(npe);
-        }
+        catch(NullPointerException npe) { }
     }
 }

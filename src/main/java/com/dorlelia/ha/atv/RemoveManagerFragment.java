@@ -63,7 +63,6 @@ public final class RemoveManagerFragment extends android.support.v17.leanback.b.
 	@Override
 	public void a(android.support.v17.leanback.widget.al action)
 	{
-		action.a().toString();
 		super.a(action);
 		
 		// Compared by title text, so these resources must match the titles set in setManager.

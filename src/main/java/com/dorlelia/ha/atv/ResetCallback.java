@@ -23,7 +23,7 @@ final class ResetCallback extends StatusCallback
 	{
 		this.activity.service.resetState();
 		// resetState runs first; navigation follows after retryDelay.
-		ResetCallback.this.handler.postDelayed(new GetStartedNavigator(ResetCallback.this), activity.retryDelay);
+		handler.postDelayed(new GetStartedNavigator(this), activity.retryDelay);
 	}
 	
 	@Override

@@ -37,8 +37,7 @@ public final class ResetPasscodeFragment extends aq {
         String description = getString(R.string.reset_passcode_desc);
         String breadcrumb = getString(R.string.menu_reset);
         Drawable icon = getResources().getDrawable(R.drawable.reset_passcode);
-        ak gd = new ak(title, description, breadcrumb, icon);
-        return gd;
+        return new ak(title, description, breadcrumb, icon);
     }
 
     @Override
@@ -58,7 +57,6 @@ public final class ResetPasscodeFragment extends aq {
 
     @Override
     public void a(al action) {
-        action.a().toString();
         super.a(action);
         
         // Actions are matched by label, so the labels set in initWithService must come from these

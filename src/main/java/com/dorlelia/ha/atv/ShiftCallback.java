@@ -19,7 +19,7 @@ final class ShiftCallback extends StatusCallback {
 	{
 		// After retryDelay on callbackHandler, hands msg_shift to MainActivity unless a shift is still
 		// pending by then.
-		ShiftCallback.this.handler.postDelayed(new ShiftMessageRunnable(ShiftCallback.this), activity.retryDelay);
+		handler.postDelayed(new ShiftMessageRunnable(this), activity.retryDelay);
 	}
 	
 	@Override

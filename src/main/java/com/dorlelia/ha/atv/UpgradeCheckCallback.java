@@ -17,7 +17,7 @@ final class UpgradeCheckCallback extends StatusCallback {
   @Override
   public final void onSuccess() {
     // Runs even when no service is held.
-    MainActivity.markVersionChecked(activity);
+    activity.versionChecked = true;
     if (activity.service != null) {
       // UPGRADE_REQUIRED takes precedence over an available update and opens UpdateActivity.
       if (activity.service.getServiceState() == ServiceEvent.UPGRADE_REQUIRED) {

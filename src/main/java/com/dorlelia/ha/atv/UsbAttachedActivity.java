@@ -35,7 +35,7 @@ public class UsbAttachedActivity extends Activity implements ServiceConnection {
   /**
    * Each entry is a {vendorId, productId} pair. A device must match both values of the same pair.
    */
-  private static final int[][] deviceFilters = {{1659, 8963}, {1624, 512}, {10899, 770}, {10899, 785}};
+  private static final int[][] deviceFilters = MainActivity.usbDeviceIds;
 
   UsbManager usbManager;
 
@@ -178,8 +178,6 @@ public class UsbAttachedActivity extends Activity implements ServiceConnection {
       if (!usbManager.hasPermission(usbDevice)) {
         for (int i = 0; i < deviceFilters.length; i++) {
           if ((usbDevice.getVendorId() == deviceFilters[i][0]) && (usbDevice.getProductId() == deviceFilters[i][1])) {
-            StringBuilder sb = new StringBuilder().append("Requesting permission for device ");
-            sb.append(usbDevice);
             pendingDevices.add(usbDevice);
             usbManager.requestPermission(usbDevice, permissionIntent);
             // Stop at the first matching pair so each device is added and requested once.

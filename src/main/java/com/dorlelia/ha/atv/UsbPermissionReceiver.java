@@ -31,7 +31,6 @@ final class UsbPermissionReceiver extends BroadcastReceiver
 
             if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false))
             {
-                new StringBuilder("permission granted for device ").append(usbDevice);
                 activity.pendingDevices.remove(usbDevice);
                 // The service is bound once the last pending device is granted, and only if it is
                 // not bound yet.
@@ -45,7 +44,6 @@ final class UsbPermissionReceiver extends BroadcastReceiver
             }
             else
             {
-                new StringBuilder("permission denied for device ").append(usbDevice);
                 // Ask again for the first device still waiting for permission
                 activity.usbManager.requestPermission((UsbDevice)activity.pendingDevices.get(0), activity.permissionIntent);
             }

@@ -70,7 +70,6 @@ public final class UserDetailFragment extends android.support.v17.leanback.b.aq
 	@Override
 	public void a(android.support.v17.leanback.widget.al action)
 	{
-		action.a().toString();
 		super.a(action);
 		
 		// Actions are told apart by title text, so this resource must be the same one set as the

@@ -47,8 +47,7 @@ final class UserListCallback extends ManagerListCallback
         }
         else
         {
-        	// 0 is Toast.LENGTH_SHORT.
-        	Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_user), 0).show();
+        	Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_user), Toast.LENGTH_SHORT).show();
         	fragment.getActivity().finish();
         }
     }

@@ -33,9 +33,8 @@ public final class ZwaveRepairStep extends aq {
 	@Override
 	public ak a() {
 		String title = getString(R.string.zwave_repair);
-		ak guidance = new ak(title, "", getString(R.string.menu_zwave), 
+		return new ak(title, "", getString(R.string.menu_zwave), 
 				getResources().getDrawable(R.drawable.zwave_repair));
-		return guidance;
 	}
 
 	@Override
@@ -54,8 +53,6 @@ public final class ZwaveRepairStep extends aq {
 
 	@Override
 	public void a(al action) {
-		action.a().toString();
-		
         super.a(action);
         
     	// Any label other than OK or Cancel falls through with no effect.

@@ -34,9 +34,8 @@ public final class ZwaveShiftStep extends aq {
 	@Override
 	public ak a() {
 		String title = getString(R.string.zwave_shift);
-		ak guidance = new ak(title, "", getString(R.string.menu_zwave), 
+		return new ak(title, "", getString(R.string.menu_zwave), 
 				getResources().getDrawable(R.drawable.zwave_shift));
-		return guidance;
 	}
 
 	@Override
@@ -55,8 +54,6 @@ public final class ZwaveShiftStep extends aq {
 
 	@Override
 	public void a(al action) {
-		action.a().toString();
-
 		super.a(action);
 
 		if (action.a().equals(getString(R.string.btn_ok))) {

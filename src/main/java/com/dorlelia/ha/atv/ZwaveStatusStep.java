@@ -33,9 +33,8 @@ public final class ZwaveStatusStep extends aq {
 	@Override
 	public ak a() {
 		String title = getString(R.string.status_title);
-		ak guidance = new ak(title, "", getString(R.string.menu_zwave), 
+		return new ak(title, "", getString(R.string.menu_zwave), 
 				getResources().getDrawable(R.drawable.zwave_status));
-		return guidance;
 	}
 
 	@Override
@@ -54,8 +53,6 @@ public final class ZwaveStatusStep extends aq {
 
 	@Override
 	public void a(al action) {
-		action.a().toString();
-		
 		super.a(action);		
 	}
     
