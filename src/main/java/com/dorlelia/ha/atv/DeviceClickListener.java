@@ -12,8 +12,8 @@ import com.dorlelia.haf.device.Device;
 final class DeviceClickListener implements bq {
 	final DeviceListFragment fragment;
 
-	DeviceClickListener(final DeviceListFragment agmtnt) {
-		fragment = agmtnt;
+	DeviceClickListener(final DeviceListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

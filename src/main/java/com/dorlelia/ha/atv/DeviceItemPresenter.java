@@ -21,8 +21,8 @@ import com.dorlelia.haf.device.Device;
 final class DeviceItemPresenter extends bt {
 	final DeviceListFragment fragment;
 
-	DeviceItemPresenter(final DeviceListFragment agmtnt) {
-		fragment = agmtnt;
+	DeviceItemPresenter(final DeviceListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -31,14 +31,14 @@ final class DeviceItemPresenter extends bt {
 		ViewGroup.LayoutParams frameParams = null;
 		FrameLayout.LayoutParams params = null;
 		ImageView imageView = null;
-		TextView tv1 = null, tv2 = null, tv3 = null, tv4 = null;
-		LinearLayout note = null;
+		TextView titleView = null, subtitleView = null, detailView = null, modelView = null;
+		LinearLayout statusBar = null;
 
 		frame = new FrameLayout(parent.getContext());
 		// Width and height are fixed from fragment fields, so every card in the row has the same
 		// size.
-		frameParams = new ViewGroup.LayoutParams(fragment.hueSectionTop,
-				fragment.natSectionTop);
+		frameParams = new ViewGroup.LayoutParams(fragment.cardWidth,
+				fragment.cardHeight);
 		frame.setLayoutParams(frameParams);
 		// Both focus flags are set so the card can take focus with or without touch mode.
 		frame.setFocusable(true);
@@ -56,98 +56,98 @@ final class DeviceItemPresenter extends bt {
 		layoutBg.setLayoutParams(params);
 
 		// icon
-		params = new FrameLayout.LayoutParams(fragment.cardHeight,
-				fragment.cardHeight);
-		params.topMargin = fragment.cardWidth;
-		params.leftMargin = fragment.textSize;
+		params = new FrameLayout.LayoutParams(fragment.iconSize,
+				fragment.iconSize);
+		params.topMargin = fragment.iconTop;
+		params.leftMargin = fragment.iconLeft;
 
 		imageView = new ImageView(parent.getContext());
 		imageView.setLayoutParams(params);
 
 		// title
-		params = new FrameLayout.LayoutParams(fragment.rowOffsetX,
+		params = new FrameLayout.LayoutParams(fragment.titleWidth,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.topMargin = fragment.shadowOffset;
-		params.leftMargin = fragment.imageHeight;
+		params.topMargin = fragment.titleTop;
+		params.leftMargin = fragment.titleLeft;
 
-		tv1 = new TextView(parent.getContext());
-		tv1.setTextColor(Color.WHITE);
-		tv1.setLayoutParams(params);
-		tv1.setTypeface(fragment.typeface);
+		titleView = new TextView(parent.getContext());
+		titleView.setTextColor(Color.WHITE);
+		titleView.setLayoutParams(params);
+		titleView.setTypeface(fragment.typeface);
 		// Sizes from the fragment are already in pixels, so PX stops Android from scaling them a
 		// second time.
-		tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.titleSize);
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.titleSize);
 		// Text views sit at fixed margins in a FrameLayout, so text that wrapped would overlap the
 		// next one. Long text is cut with an ellipsis instead.
-		tv1.setSingleLine();
-		tv1.setEllipsize(TruncateAt.END);
+		titleView.setSingleLine();
+		titleView.setEllipsize(TruncateAt.END);
 
 		// subtitle
-		params = new FrameLayout.LayoutParams(fragment.rowOffsetX,
+		params = new FrameLayout.LayoutParams(fragment.titleWidth,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.topMargin = fragment.titleOffset;
-		params.leftMargin = fragment.imageHeight;
+		params.topMargin = fragment.subtitleTop;
+		params.leftMargin = fragment.titleLeft;
 
-		tv2 = new TextView(parent.getContext());
-		tv2.setTextColor(fragment.getResources().getColor(R.color.device_color_desc));
-		tv2.setLayoutParams(params);
-		tv2.setTypeface(fragment.typeface);
-		tv2.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.subtitleSize);
-		tv2.setSingleLine();
-		tv2.setEllipsize(TruncateAt.END);
+		subtitleView = new TextView(parent.getContext());
+		subtitleView.setTextColor(fragment.getResources().getColor(R.color.device_color_desc));
+		subtitleView.setLayoutParams(params);
+		subtitleView.setTypeface(fragment.typeface);
+		subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.subtitleSize);
+		subtitleView.setSingleLine();
+		subtitleView.setEllipsize(TruncateAt.END);
 
 		// description
-		params = new FrameLayout.LayoutParams(fragment.bottomMargin,
+		params = new FrameLayout.LayoutParams(fragment.detailWidth,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.topMargin = fragment.sectionGap;
-		params.leftMargin = fragment.smallPadding;
+		params.topMargin = fragment.detailTop;
+		params.leftMargin = fragment.detailLeft;
 
-		tv3 = new TextView(parent.getContext());
-		tv3.setTextColor(Color.WHITE);
-		tv3.setLayoutParams(params);
-		tv3.setTypeface(fragment.typeface);
-		tv3.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.bodySize);
-		tv3.setSingleLine();
-		tv3.setEllipsize(TruncateAt.END);
+		detailView = new TextView(parent.getContext());
+		detailView.setTextColor(Color.WHITE);
+		detailView.setLayoutParams(params);
+		detailView.setTypeface(fragment.typeface);
+		detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.bodySize);
+		detailView.setSingleLine();
+		detailView.setEllipsize(TruncateAt.END);
 
 		// model name
-		params = new FrameLayout.LayoutParams(fragment.bottomMargin,
+		params = new FrameLayout.LayoutParams(fragment.detailWidth,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.topMargin = fragment.headerHeight;
-		params.leftMargin = fragment.smallPadding;
+		params.topMargin = fragment.modelTop;
+		params.leftMargin = fragment.detailLeft;
 		
-		tv4 = new TextView(parent.getContext());
-		tv4.setTextColor(fragment.getResources().getColor(R.color.device_color_model));
-		tv4.setLayoutParams(params);
-		tv4.setTypeface(fragment.typeface);
-		tv4.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.captionSize);
-		tv4.setSingleLine();
-		tv4.setEllipsize(TruncateAt.END);
+		modelView = new TextView(parent.getContext());
+		modelView.setTextColor(fragment.getResources().getColor(R.color.device_color_model));
+		modelView.setLayoutParams(params);
+		modelView.setTypeface(fragment.typeface);
+		modelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.captionSize);
+		modelView.setSingleLine();
+		modelView.setEllipsize(TruncateAt.END);
 
 
-		// note
+		// status strip
 		params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
-				fragment.maxRows);
-		// BOTTOM pins the note strip to the lower edge of the card, whatever the card height is.
+				fragment.statusBarHeight);
+		// BOTTOM pins the status strip to the lower edge of the card, whatever the card height is.
 		params.gravity = Gravity.BOTTOM;
 
-		note = new LinearLayout(parent.getContext());
-		note.setLayoutParams(params);
+		statusBar = new LinearLayout(parent.getContext());
+		statusBar.setLayoutParams(params);
 
 		// construct
 		frame.addView(layoutBg);
 		frame.addView(imageView);
-		frame.addView(tv1);
-		frame.addView(tv2);
-		frame.addView(tv3);
-		frame.addView(tv4);
-		frame.addView(note);
+		frame.addView(titleView);
+		frame.addView(subtitleView);
+		frame.addView(detailView);
+		frame.addView(modelView);
+		frame.addView(statusBar);
 
 
 		// The holder keeps direct references to the views, so binding never has to look them up.
-		return new DeviceViewHolder(fragment, frame, imageView, tv1, tv2, tv3, tv4,
-				note);
+		return new DeviceViewHolder(fragment, frame, imageView, titleView, subtitleView,
+				detailView, modelView, statusBar);
 	}
 
 	/**

@@ -26,21 +26,21 @@ public final class DeviceListFragment extends android.support.v17.leanback.b.ba
 	
 	private String logTag = "atv " + getClass().getSimpleName();
 	
-	int hueSectionTop = 550;
-	int natSectionTop = 400;
+	int cardWidth = 550;
+	int cardHeight = 400;
 	int contentPaddingTop = 295;
-	int maxRows = 3;
-	int cardHeight = 109;
-	int cardWidth = 98;
-	int textSize = 65;
-	int rowOffsetX = 320;
-	int titleOffset = 160;
-	int shadowOffset = 100;
-	int imageHeight = 204;
-	int bottomMargin = 490;
-	int sectionGap = 300;
-	int headerHeight = 340;
-	int smallPadding = 30;
+	int statusBarHeight = 3;
+	int iconSize = 109;
+	int iconTop = 98;
+	int iconLeft = 65;
+	int titleWidth = 320;
+	int subtitleTop = 160;
+	int titleTop = 100;
+	int titleLeft = 204;
+	int detailWidth = 490;
+	int detailTop = 300;
+	int modelTop = 340;
+	int detailLeft = 30;
 	
 	float titleSize = 50;
 	float subtitleSize = 35;
@@ -91,12 +91,12 @@ public final class DeviceListFragment extends android.support.v17.leanback.b.ba
 		while(i < devices.size())
 		{
 			// i advances only in the inner loop; 7 devices at 3 per row give rows of 3, 3 and 1.
-			android.support.v17.leanback.widget.b listi = new android.support.v17.leanback.widget.b(cardPresenter);
+			android.support.v17.leanback.widget.b row = new android.support.v17.leanback.widget.b(cardPresenter);
 			for(int j = 0; j < this.itemsPerRow && i < devices.size(); i++, j++)
 			{
-				listi.a(devices.get(i));
+				row.a(devices.get(i));
 			}
-			rowsAdapter.a(new android.support.v17.leanback.widget.bd(listi));		
+			rowsAdapter.a(new android.support.v17.leanback.widget.bd(row));		
 		}
 		
 		a(rowsAdapter);

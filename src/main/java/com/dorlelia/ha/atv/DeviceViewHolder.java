@@ -30,31 +30,31 @@ final class DeviceViewHolder extends bu {
 
 	private Device device;
 
-	public DeviceViewHolder(final DeviceListFragment fra, final FrameLayout frame,
-			final ImageView view1, final TextView tv1, final TextView tv2,
-			final TextView tv3, final TextView tv4, final LinearLayout layout) {
+	public DeviceViewHolder(final DeviceListFragment fragment, final FrameLayout frame,
+			final ImageView icon, final TextView titleView, final TextView subtitleView,
+			final TextView detailView, final TextView modelView, final LinearLayout statusBar) {
 		super(frame);
-		fragment = fra;
-		icon = view1;
-		titleView = tv1;
-		subtitleView = tv2;
-		detailView = tv3;
-		modelView = tv4;
+		this.fragment = fragment;
+		this.icon = icon;
+		this.titleView = titleView;
+		this.subtitleView = subtitleView;
+		this.detailView = detailView;
+		this.modelView = modelView;
 		container = frame;
-		statusBar = layout;
+		this.statusBar = statusBar;
 	}
 
 	/**
 	 * Title and subtitle are set for every device. A device that is none of the three kinds keeps
 	 * the detail, model, status colour and icon left by the previous bind of this holder.
 	 */
-	public final void bindDevice(final Device un) {
-		device = un;
+	public final void bindDevice(final Device device) {
+		this.device = device;
 		subtitleView.setText(device.getSubtitle());
 		titleView.setText(device.getName());
 
 		if (device instanceof ZwaveDevice) {
-			ZwaveDevice node = (ZwaveDevice) un;
+			ZwaveDevice node = (ZwaveDevice) device;
 			// set descriptions
 			ModelInfo model = fragment.hafService
 					.getModelInfo(node.getId() + "");

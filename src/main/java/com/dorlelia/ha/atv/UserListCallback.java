@@ -36,12 +36,12 @@ final class UserListCallback extends ManagerListCallback
 	        // managers at 4 per row give rows of 4, 4 and 1.
 	        while(i < usersList.size())
 	        {
-	        	android.support.v17.leanback.widget.b listi = new android.support.v17.leanback.widget.b(fragment.cardPresenter);
+	        	android.support.v17.leanback.widget.b row = new android.support.v17.leanback.widget.b(fragment.cardPresenter);
 	        	for(int j = 0; j < fragment.itemsPerRow && i < usersList.size(); i++, j++)
 	        	{
-	        		listi.a(usersList.get(i));
+	        		row.a(usersList.get(i));
 	        	}
-	        	fragment.rowsAdapter.a(new android.support.v17.leanback.widget.bd(listi));
+	        	fragment.rowsAdapter.a(new android.support.v17.leanback.widget.bd(row));
 	        }
 	        fragment.a(fragment.rowsAdapter);
         }
