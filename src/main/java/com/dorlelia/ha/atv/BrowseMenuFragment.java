@@ -31,13 +31,13 @@ public final class BrowseMenuFragment extends v {
      */
     boolean updateHidden = false;
     boolean zwaveShiftHidden = false;
-    boolean menuLocked = false;
+    boolean menuEnabled = false;
     /**
      * In pixels inside the 284x284 card: the icon is 100 wide and 80 tall and spans y 80 to 160,
      * which leaves a 40 gap before the text at y 200.
      */
-    int cardWidth = 100;
-    int cardHeight = 80;
+    int iconWidth = 100;
+    int iconHeight = 80;
     int iconTopMargin = 80;
     int textTopMargin = 200;
     
@@ -166,12 +166,12 @@ public final class BrowseMenuFragment extends v {
     }
     
     // Show or hide the card overlays - true hides them, false shows them again
-    public void setMenuLocked(boolean locked) {
+    public void setMenuEnabled(boolean enabled) {
         // Hide overlays
-        if(locked) {
+        if(enabled) {
             // Before onActivityCreated the call is ignored and the flag stays unchanged.
             if(cardLayouts != null) {
-                this.menuLocked = true;
+                this.menuEnabled = true;
                 for(FrameLayout cardLayout : cardLayouts) {
                     for(int i=0; i<cardLayout.getChildCount(); i++) {
                         View child = cardLayout.getChildAt(i);
@@ -187,7 +187,7 @@ public final class BrowseMenuFragment extends v {
             }
         } else {    // Show overlays
             if(cardLayouts != null) {
-                this.menuLocked = false;
+                this.menuEnabled = false;
                 for(FrameLayout cardLayout : cardLayouts) {
                     for(int i=0; i<cardLayout.getChildCount(); i++) {
                         View child = cardLayout.getChildAt(i);

@@ -17,8 +17,8 @@ final class JoinCallback extends StatusCallback {
 	@Override
 	public void onSuccess() 
 	{
-		// Success only schedules the finished task's hand-over on callbackHandler, retryDelay later.
-		this.handler.postDelayed(new JoinMessageRunnable(this), activity.retryDelay);
+		// Success only schedules the finished task's hand-over on callbackHandler, finishDelay later.
+		this.handler.postDelayed(new JoinMessageRunnable(this), activity.finishDelay);
 	}
 	
 	@Override

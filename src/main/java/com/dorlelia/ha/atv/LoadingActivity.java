@@ -42,9 +42,9 @@ public class LoadingActivity extends Activity implements
 	Handler handler;
 
 	boolean shiftPending = false;
-	boolean launched = false;
+	boolean taskFinished = false;
 	
-	int retryDelay = 500;
+	int finishDelay = 500;
 	
 	private Intent intent;
 	
@@ -123,9 +123,9 @@ public class LoadingActivity extends Activity implements
 
 	@Override
 	public void onBackPressed() {
-		// Back cancels the task only while it hasn't finished (launched is false) and the service
+		// Back cancels the task only while it hasn't finished (taskFinished is false) and the service
 		// is bound. "Factory" has no stop call, so back just leaves.
-		if (	!launched 
+		if (	!taskFinished 
 				&& service != null 
 				&& action != null
 				&& !action.isEmpty() 
@@ -153,7 +153,7 @@ public class LoadingActivity extends Activity implements
 
 	// marks the task as done so that back no longer cancels it
 	static void onTaskFinished(LoadingActivity activity, String action) {
-		activity.launched = true;
+		activity.taskFinished = true;
 		activity.startMainActivity(action);
 	}
 	

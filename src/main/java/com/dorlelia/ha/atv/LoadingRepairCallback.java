@@ -20,8 +20,8 @@ final class LoadingRepairCallback extends StatusCallback {
 
   @Override
   public final void onSuccess() {
-    // On success, the main screen opens after activity.retryDelay ms.
-    handler.postDelayed(new RepairRetryRunnable(this), activity.retryDelay);
+    // On success, the main screen opens after activity.finishDelay ms.
+    handler.postDelayed(new RepairMessageRunnable(this), activity.finishDelay);
   }
 
   @Override

@@ -38,14 +38,10 @@ public class MainActivity extends FragmentActivity implements
 		{0x2a93, 0x0311}
 		};
 
-	/**
-	 * Request codes let onActivityResult tell which screen returned, so the two must stay
-	 * distinct.
-	 */
 	private String tag = "atv " + this.getClass().getSimpleName();
 	private LinearLayout fragmentContainer;
 
-	private BroadcastReceiver packageReceiver;
+	private BroadcastReceiver serviceAvailableReceiver;
 	
 	HafService service;
 	private MainStatusListener serviceListener;
@@ -54,6 +50,10 @@ public class MainActivity extends FragmentActivity implements
 	private boolean getStarted = false;
 	boolean connectingRequested;
 	
+	/**
+	 * Request codes let onActivityResult tell which screen returned, so the two must stay
+	 * distinct.
+	 */
 	private int connectingRequestCode = 2002;
 	int notConnectionRequestCode = 2001;
 	
@@ -139,9 +139,9 @@ public class MainActivity extends FragmentActivity implements
 				"com.dorlelia.haf.service.available");
 		intentFilter.addCategory("com.dorlelia.ha");
 		
-		this.packageReceiver = new ServiceAvailableReceiver(this);
+		this.serviceAvailableReceiver = new ServiceAvailableReceiver(this);
 		registerReceiver(
-				packageReceiver, 
+				serviceAvailableReceiver, 
 				intentFilter);
 		
 
@@ -237,9 +237,9 @@ public class MainActivity extends FragmentActivity implements
 			handler = null;
 		}
 		
-		if (packageReceiver != null) {
-			this.unregisterReceiver(packageReceiver);
-			packageReceiver = null;
+		if (serviceAvailableReceiver != null) {
+			this.unregisterReceiver(serviceAvailableReceiver);
+			serviceAvailableReceiver = null;
 		}
 		super.onDestroy();
 	}
@@ -294,7 +294,7 @@ public class MainActivity extends FragmentActivity implements
 
 	
 	private void resetFragment() {
-		mainFragment.setMenuLocked(false);
+		mainFragment.setMenuEnabled(false);
 
 	}
 	
@@ -339,7 +339,7 @@ public class MainActivity extends FragmentActivity implements
 
 	private void showUpdate() {
 		if (mainFragment != null) {
-			mainFragment.setMenuLocked(false);
+			mainFragment.setMenuEnabled(false);
 			mainFragment.hideUpdateItems();	
 		}
 		Intent updateIntent = new Intent(this, UpdateActivity.class);
@@ -438,7 +438,7 @@ public class MainActivity extends FragmentActivity implements
 				resetFragment();
 				showNotConnection();
 			} else if (cloudState == CloudConnectionState.CONNECTED) {
-				mainFragment.setMenuLocked(true);
+				mainFragment.setMenuEnabled(true);
 				
 				intent.setClass(this, ConnectingActivity.class);								
 				startActivityForResult(intent, connectingRequestCode);

@@ -35,7 +35,7 @@ final class MenuCardPresenter extends bt {
         frameLayout.setBackgroundColor(fragment.getResources().getColor(R.color.default_background));
         frameLayout.setOnFocusChangeListener(new CardFocusListener(this));
         
-        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(fragment.cardWidth, fragment.cardHeight);
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(fragment.iconWidth, fragment.iconHeight);
         imageParams.topMargin = fragment.iconTopMargin;
         imageParams.gravity = Gravity.CENTER_HORIZONTAL;
         ImageView imageView = new ImageView(parent.getContext());
@@ -113,7 +113,7 @@ final class MenuCardPresenter extends bt {
             }
             else if(child instanceof LinearLayout) {  // dimming overlay
             	// The update and shift cards follow their own flags. Every other card's overlay is
-            	// hidden while menuLocked is true, and the dorlelia card's overlay is always
+            	// hidden while menuEnabled is true, and the dorlelia card's overlay is always
             	// hidden. Otherwise the overlay is shown, also on a card reused from another item.
             	if(title.equals(fragment.getResources().getString(R.string.dorlelia_update))) {
                     if(fragment.updateHidden)
@@ -128,7 +128,7 @@ final class MenuCardPresenter extends bt {
                         child.setVisibility(View.VISIBLE);
                 }
             	else {
-            	    if(fragment.menuLocked) {
+            	    if(fragment.menuEnabled) {
                         child.setVisibility(View.GONE);
             	    } else if(title.equals(fragment.getResources().getString(R.string.dorlelia))) {
                         child.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ final class MenuClickListener implements bq {
             }
             // Version update menu
             else if(menu.equals(fragment.getString(R.string.dorlelia_update))) {
-                // The update and shift cards are checked before menuLocked, so only their own
+                // The update and shift cards are checked before menuEnabled, so only their own
                 // flags gate them. Each opens only while its flag is true.
                 if(fragment.updateHidden) {
                     Intent intent = new Intent(fragment.getActivity(), UpdateActivity.class);
@@ -52,11 +52,11 @@ final class MenuClickListener implements bq {
                     fragment.startActivity(intent);
                 }
             }
-            else if(fragment.menuLocked) {
+            else if(fragment.menuEnabled) {
                 // User management menu
                 if(menu.equals(fragment.getResources().getString(R.string.mgmt_users))) {
-                    // Every other card opens only while menuLocked is true, which is when
-                    // setMenuLocked hides their overlays. These screens start without flags, so
+                    // Every other card opens only while menuEnabled is true, which is when
+                    // setMenuEnabled hides their overlays. These screens start without flags, so
                     // each click adds a new instance.
                     Intent intent = new Intent(fragment.getActivity(), UserListActivity.class);
                     fragment.startActivity(intent);

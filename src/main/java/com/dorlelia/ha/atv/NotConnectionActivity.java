@@ -59,11 +59,11 @@ public class NotConnectionActivity extends Activity implements
 		
         // Both buttons are made focusable, including in touch mode, so focus can move between them
         // and select them without touch.
-        TextView retry = (TextView) findViewById(R.id.btn_open);
-        retry.setTypeface(condensedTypeface);
-        retry.setFocusable(true);
-        retry.setClickable(true);
-        retry.setFocusableInTouchMode(true);
+        TextView open = (TextView) findViewById(R.id.btn_open);
+        open.setTypeface(condensedTypeface);
+        open.setFocusable(true);
+        open.setClickable(true);
+        open.setFocusableInTouchMode(true);
         
         TextView cancel = (TextView) findViewById(R.id.btn_cancel);
         cancel.setTypeface(condensedTypeface);
@@ -71,11 +71,11 @@ public class NotConnectionActivity extends Activity implements
         cancel.setClickable(true);
         cancel.setFocusableInTouchMode(true);
 
-        retry.setOnFocusChangeListener(focusListener);
+        open.setOnFocusChangeListener(focusListener);
         cancel.setOnFocusChangeListener(focusListener);
 
         // Open and close behaviour lives in the listener classes, which get this activity.
-        retry.setOnClickListener(new RetryClickListener(this));
+        open.setOnClickListener(new OpenClickListener(this));
         cancel.setOnClickListener(new CloseClickListener(this));
 		
 		if (!bindService(new Intent(this, HafService.class), this, Context.BIND_AUTO_CREATE)) {

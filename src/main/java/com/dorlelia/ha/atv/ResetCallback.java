@@ -22,8 +22,8 @@ final class ResetCallback extends StatusCallback
 	public void onSuccess() 
 	{
 		this.activity.service.resetState();
-		// resetState runs first; navigation follows after retryDelay.
-		handler.postDelayed(new GetStartedNavigator(this), activity.retryDelay);
+		// resetState runs first; navigation follows after finishDelay.
+		handler.postDelayed(new GetStartedNavigator(this), activity.finishDelay);
 	}
 	
 	@Override

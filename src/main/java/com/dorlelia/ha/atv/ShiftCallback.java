@@ -17,9 +17,9 @@ final class ShiftCallback extends StatusCallback {
 	@Override
 	public void onSuccess() 
 	{
-		// After retryDelay on callbackHandler, hands msg_shift to MainActivity unless a shift is still
+		// After finishDelay on callbackHandler, hands msg_shift to MainActivity unless a shift is still
 		// pending by then.
-		handler.postDelayed(new ShiftMessageRunnable(this), activity.retryDelay);
+		handler.postDelayed(new ShiftMessageRunnable(this), activity.finishDelay);
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ final class UpgradeCheckCallback extends StatusCallback {
     if (activity.service != null) {
       // UPGRADE_REQUIRED takes precedence over an available update and opens UpdateActivity.
       if (activity.service.getServiceState() == ServiceEvent.UPGRADE_REQUIRED) {
-        activity.mainFragment.setMenuLocked(false);
+        activity.mainFragment.setMenuEnabled(false);
         activity.mainFragment.hideUpdateItems();
 
         Intent intent = new Intent(activity, UpdateActivity.class);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.dorlelia.haf.user.Manager;
 
 /**
- * Draws each manager as an ImageCardView; focus colouring is left to CardFocusListener2.
+ * Draws each manager as an ImageCardView; focus colouring is left to UserCardFocusListener.
  */
 final class UserCardPresenter extends bt
 {
@@ -27,11 +27,11 @@ final class UserCardPresenter extends bt
 		ImageCardView cardView = new ImageCardView(fragment.getActivity());
 		cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
-        // Every card starts in the unfocused colour; CardFocusListener2 switches between the two
+        // Every card starts in the unfocused colour; UserCardFocusListener switches between the two
         // colours.
         cardView.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.user_bg_not_focus));
         
-		cardView.setOnFocusChangeListener(new CardFocusListener2(this));
+		cardView.setOnFocusChangeListener(new UserCardFocusListener(this));
 		return new UserCardViewHolder(cardView);
 	}
 	

@@ -4,11 +4,11 @@ import android.support.v17.leanback.widget.ImageCardView;
 import android.support.v17.leanback.widget.ShadowOverlayContainer;
 import android.view.View;
 
-final class CardFocusListener2 implements View.OnFocusChangeListener
+final class UserCardFocusListener implements View.OnFocusChangeListener
 {
 	final UserCardPresenter presenter;
 	
-	CardFocusListener2(UserCardPresenter presenter)
+	UserCardFocusListener(UserCardPresenter presenter)
 	{
 		this.presenter = presenter;
 	}
@@ -18,14 +18,14 @@ final class CardFocusListener2 implements View.OnFocusChangeListener
 	{
 		// The view given here is cast to the ShadowOverlayContainer around the card, so the card
 		// is looked up among its children.
-		ShadowOverlayContainer sc = (ShadowOverlayContainer) view;
+		ShadowOverlayContainer container = (ShadowOverlayContainer) view;
 		ImageCardView cardView = null;
 		
-		for (int i = 0; i < sc.getChildCount(); i++)
+		for (int i = 0; i < container.getChildCount(); i++)
 		{
-			if (sc.getChildAt(i) instanceof ImageCardView)
+			if (container.getChildAt(i) instanceof ImageCardView)
 			{
-				cardView = (ImageCardView) sc.getChildAt(i);
+				cardView = (ImageCardView) container.getChildAt(i);
 				break;
 			}
 		}

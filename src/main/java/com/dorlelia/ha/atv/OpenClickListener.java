@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Open button of NotConnectionActivity: opens this app's page in the store.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class OpenClickListener implements View.OnClickListener {
     
     final NotConnectionActivity activity;
     
-    RetryClickListener(NotConnectionActivity activity) {
+    OpenClickListener(NotConnectionActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.dorlelia.ha.atv;
 
-final class RepairRetryRunnable implements Runnable {
+final class RepairMessageRunnable implements Runnable {
   final LoadingRepairCallback owner;
 
-  RepairRetryRunnable(LoadingRepairCallback callback) {
+  RepairMessageRunnable(LoadingRepairCallback callback) {
     this.owner = callback;
   }
 
