@@ -48,7 +48,7 @@ public class AboutDorleliaFragment extends aq {
 		String description = "";
 		Drawable icon = getResources().getDrawable(R.drawable.about_info);
 
-		return new ak(title, breadcrumb, description, icon);
+		return new ak(title, description, breadcrumb, icon);
 	}
 
 	/*

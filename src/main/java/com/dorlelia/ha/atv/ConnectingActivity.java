@@ -57,8 +57,8 @@ public class ConnectingActivity extends Activity implements ServiceConnection {
         descFont = Typeface.createFromAsset(context.getAssets(), "fonts/RobotoCondensed-Regular.ttf");
 
         // layout for background
-        FrameLayout backgroudLayout = (FrameLayout) findViewById(R.id.mainbg);
-        backgroudLayout.setBackgroundResource(R.drawable.home_bg3);
+        FrameLayout backgroundLayout = (FrameLayout) findViewById(R.id.mainbg);
+        backgroundLayout.setBackgroundResource(R.drawable.home_bg3);
         TextView titleView = (TextView) findViewById(R.id.title);
         titleView.setTypeface(titleFont);
 
@@ -120,13 +120,13 @@ public class ConnectingActivity extends Activity implements ServiceConnection {
 			return;
 		}
 
-		CloudConnectionState status = this.hafService.getCloudState();
-		ServiceEvent pstatus = hafService.getServiceState();
-		ProbeState dstatus = this.hafService.getProbeState();
+		CloudConnectionState cloudState = this.hafService.getCloudState();
+		ServiceEvent serviceState = hafService.getServiceState();
+		ProbeState probeState = this.hafService.getProbeState();
 
 		// Connection takes priority over probe state. The NOT_PROBED check is reached only when
 		// not connected.
-		if (status == CloudConnectionState.CONNECTED) {
+		if (cloudState == CloudConnectionState.CONNECTED) {
 			if (this.passcodeShown) {
 				// passcode already shown
 				this.finish();
@@ -141,7 +141,7 @@ public class ConnectingActivity extends Activity implements ServiceConnection {
 					this.finishWithAction("MainActivity");
 				}				
 			}
-		} else if (dstatus == ProbeState.NOT_PROBED) {
+		} else if (probeState == ProbeState.NOT_PROBED) {
 			// not probing yet
 			String filename = this.getFilesDir().getAbsolutePath() +"/install.txt";
 			// install.txt in the app files directory marks an install in progress;
@@ -154,10 +154,10 @@ public class ConnectingActivity extends Activity implements ServiceConnection {
 				// first install
 				this.finishWithAction("Dorlelia");
 			}
-		} else if ((pstatus == ServiceEvent.STOPPED) && (dstatus == ProbeState.PROBED) && (status == CloudConnectionState.DISCONNECTED)) {
+		} else if ((serviceState == ServiceEvent.STOPPED) && (probeState == ProbeState.PROBED) && (cloudState == CloudConnectionState.DISCONNECTED)) {
 			// bridge cannot connect to cloud
 			this.finishWithAction("NotConnection");
-		} else if ((pstatus == ServiceEvent.STARTED) && (dstatus == ProbeState.PROBED) && (status == CloudConnectionState.DISCONNECTED)) {
+		} else if ((serviceState == ServiceEvent.STARTED) && (probeState == ProbeState.PROBED) && (cloudState == CloudConnectionState.DISCONNECTED)) {
 			// bridge cannot connect to cloud
 			this.finishWithAction("NotConnection");
 		}
@@ -192,10 +192,10 @@ public class ConnectingActivity extends Activity implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+	public void onServiceConnected(ComponentName name, IBinder binder) {
 		// The listener is registered before any routing, so state changes after this point reach
 		// it.
-		hafService = ((HafServiceBinder)arg1).getService();
+		hafService = ((HafServiceBinder)binder).getService();
 		serviceCallback = new ConnectingStatusListener(this);
 		hafService.addStatusListener(serviceCallback);
 

@@ -133,11 +133,11 @@ public final class DeviceDetailFragment extends android.support.v17.leanback.b.a
 		{
 			ZwaveDevice zwave = (ZwaveDevice)device;
 			
-			String type = "" + zwave.getId();
+			String nodeId = "" + zwave.getId();
 			// getModelInfo must return a value for this key, because its model name is read
 			// right away.
-			ModelInfo zwaveInfo = this.hafService.getModelInfo(type);
-			modelItem.b(zwaveInfo.getName() + " / " + this.hafService.getManufacturerName(zwave.getManufacturerId()));
+			ModelInfo modelInfo = this.hafService.getModelInfo(nodeId);
+			modelItem.b(modelInfo.getName() + " / " + this.hafService.getManufacturerName(zwave.getManufacturerId()));
 			
 			List list = new ArrayList();
 			list.add(modelItem.a());

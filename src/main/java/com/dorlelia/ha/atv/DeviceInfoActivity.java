@@ -95,12 +95,12 @@ public class DeviceInfoActivity extends HafActivity {
 				ImageView iconView = detailInfo.c();
 				ZwaveDevice zwave = (ZwaveDevice)device;
 				ZwaveInfo info = zwave.getZwaveInfo();
-				int idx = info.getTypeId();
+				int typeId = info.getTypeId();
 				// Defaults used by the last case group: the generic "others" pair.
 				int blueIcon = R.drawable.device2_others;
 				int whiteIcon = R.drawable.device3_others2;
 				int iconId = whiteIcon;
-				switch (DeviceType.fromId(idx)) {
+				switch (DeviceType.fromId(typeId)) {
 					case BINARY_SWITCH:
 					case WALL_SWITCH:
 					case SMART_SWITCH:
@@ -175,15 +175,15 @@ public class DeviceInfoActivity extends HafActivity {
 
 				iconView.setImageResource(iconId);
 			} else if (device instanceof NestDevice) {
-				NestDevice t = (NestDevice)device;
+				NestDevice nest = (NestDevice)device;
 				ImageView iconView = infoFragment.b().c();
 				// Thermostat and Hue are keyed on offline rather than active, so the blue icon
 				// means offline here.
-				iconView.setImageResource(!t.isConnected()?defaultThermostatIcon:R.drawable.device3_ther);
+				iconView.setImageResource(!nest.isConnected()?defaultThermostatIcon:R.drawable.device3_ther);
 			} else if (device instanceof HueDevice) {
-				HueDevice h = (HueDevice)device;
+				HueDevice hue = (HueDevice)device;
 				ImageView iconView = infoFragment.b().c();
-				iconView.setImageResource(!h.isConnected()?defaultHueIcon:R.drawable.device3_hue);
+				iconView.setImageResource(!hue.isConnected()?defaultHueIcon:R.drawable.device3_hue);
 			}
 			
 		} catch(Exception e){

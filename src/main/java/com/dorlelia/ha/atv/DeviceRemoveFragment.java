@@ -81,10 +81,10 @@ public final class DeviceRemoveFragment extends aq {
 		}
 	}
 
-	public final void setup(final HafService hvService, final Device de) {
+	public final void setup(final HafService hafService, final Device device) {
 
-		hafService = hvService;
-		device = de;
+		this.hafService = hafService;
+		this.device = device;
 
 		ArrayList actions = new ArrayList();
 

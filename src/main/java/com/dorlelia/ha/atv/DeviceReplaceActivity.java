@@ -98,11 +98,11 @@ public class DeviceReplaceActivity extends Activity implements ServiceConnection
 			progressBar = (ProgressBar)findViewById(R.id.progress);
 			progressBar.setVisibility(View.VISIBLE);
 
-			LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(iconWidth, iconHeight);
-			layout.rightMargin = iconMargin;
-			ImageView v = (ImageView)findViewById(R.id.warning_icon);
+			LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconWidth, iconHeight);
+			iconParams.rightMargin = iconMargin;
+			ImageView warningIcon = (ImageView)findViewById(R.id.warning_icon);
 			
-			v.setLayoutParams(layout);
+			warningIcon.setLayoutParams(iconParams);
 			
 			handler = new Handler();
 
@@ -161,10 +161,10 @@ public class DeviceReplaceActivity extends Activity implements ServiceConnection
 	 */
 	
 	@Override
-	public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+	public void onServiceConnected(ComponentName name, IBinder binder) {
 		// The listener is added before the replace starts, so status changes from the start reach
 		// it.
-		hafService = ((HafServiceBinder)arg1).getService();
+		hafService = ((HafServiceBinder)binder).getService();
 		serviceCallback = new ReplaceStatusListener(this);
 		hafService.addStatusListener(serviceCallback);
 		

@@ -208,10 +208,10 @@ public final class GetStartedFragment extends Fragment
 	    // leftMargin places this line under the right-hand passcode column.
 	    layoutParams.leftMargin = (int) columnOffset;
 
-	    LinearLayout leftline = new LinearLayout(rootView.getContext());
-	    leftline.setLayoutParams(layoutParams);
-	    leftline.setBackgroundColor(getResources().getColor(R.color.get_start_line));
-	    rootView.addView(leftline);
+	    LinearLayout passcodeLine = new LinearLayout(rootView.getContext());
+	    passcodeLine.setLayoutParams(layoutParams);
+	    passcodeLine.setBackgroundColor(getResources().getColor(R.color.get_start_line));
+	    rootView.addView(passcodeLine);
 
 	    layoutParams = new FrameLayout.LayoutParams(
 		            (int)lineWidth,
@@ -221,10 +221,10 @@ public final class GetStartedFragment extends Fragment
 	    // rightMargin places this line under the left-hand serial column.
 	    layoutParams.rightMargin = (int) columnOffset;
 
-	    LinearLayout rightline = new LinearLayout(rootView.getContext());
-	    rightline.setLayoutParams(layoutParams);
-	    rightline.setBackgroundColor(getResources().getColor(R.color.get_start_line));
-	    rootView.addView(rightline);
+	    LinearLayout serialLine = new LinearLayout(rootView.getContext());
+	    serialLine.setLayoutParams(layoutParams);
+	    serialLine.setBackgroundColor(getResources().getColor(R.color.get_start_line));
+	    rootView.addView(serialLine);
 	    
 	    // Serial and passcode values
 	    layoutParams = new FrameLayout.LayoutParams(

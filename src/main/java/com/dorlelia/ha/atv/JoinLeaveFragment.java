@@ -21,8 +21,8 @@ public final class JoinLeaveFragment extends aq
 {
 	private final String tag = "atv " + this.getClass().getSimpleName();
 	private HafService hafService;
-	private am firstActionBuilder;
-	private am secondActionBuilder;
+	private am cancelAction;
+	private am confirmAction;
 
 
 	@Override
@@ -43,12 +43,12 @@ public final class JoinLeaveFragment extends aq
 	@Override
 	public void a(List actions, Bundle savedInstanceState)
 	{		
-		firstActionBuilder = new am();
-		secondActionBuilder = new am();
-		firstActionBuilder.d();
-		secondActionBuilder.d();
-		actions.add(firstActionBuilder.a());
-		actions.add(secondActionBuilder.a());
+		cancelAction = new am();
+		confirmAction = new am();
+		cancelAction.d();
+		confirmAction.d();
+		actions.add(cancelAction.a());
+		actions.add(confirmAction.a());
 		super.a(actions, savedInstanceState);
 	}
 	
@@ -81,12 +81,12 @@ public final class JoinLeaveFragment extends aq
 	public void setHafService(HafService hafService){
 		this.hafService = hafService;
 		final List actions = new ArrayList();
-		firstActionBuilder = new am();
-		firstActionBuilder.a(getString(R.string.btn_cancel));
-		secondActionBuilder = new am();
-		secondActionBuilder.a(getString(R.string.btn_ok));
-		actions.add(firstActionBuilder.a());
-		actions.add(secondActionBuilder.a());
+		cancelAction = new am();
+		cancelAction.a(getString(R.string.btn_cancel));
+		confirmAction = new am();
+		confirmAction.a(getString(R.string.btn_ok));
+		actions.add(cancelAction.a());
+		actions.add(confirmAction.a());
 		a(actions);
 	}
 }

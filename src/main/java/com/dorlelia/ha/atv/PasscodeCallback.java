@@ -9,19 +9,19 @@ import com.dorlelia.haf.callback.ResponseCallback;
  */
 final class PasscodeCallback extends ResponseCallback
 {
-	PasscodeCallback(GetStartedFragment outer, Handler handler, String timeoutErrorMessage)
+	PasscodeCallback(GetStartedFragment fragment, Handler handler, String timeoutErrorMessage)
 	{
 		super(handler, timeoutErrorMessage, null);
-		this.outer = outer;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onSuccess() 
 	{
 		String passcode = getResult();
-		outer.passcodeView.setText(passcode);
+		fragment.passcodeView.setText(passcode);
 	}
 	
-	final GetStartedFragment outer;
+	final GetStartedFragment fragment;
 
 }

@@ -12,8 +12,8 @@ import com.dorlelia.haf.ServiceEvent;
 final class ReplaceStatusListener extends HafListener {
 	final DeviceReplaceActivity activity;
 
-	ReplaceStatusListener(final DeviceReplaceActivity act) {
-		activity = act;
+	ReplaceStatusListener(final DeviceReplaceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ import com.dorlelia.haf.callback.StatusCallback;
 final class ReplaceStep1Callback extends StatusCallback {
 	final DeviceReplaceActivity activity;
 
-	ReplaceStep1Callback(final DeviceReplaceActivity act, final Handler ler,
-			final String atonId) {
-		super(ler, atonId, null);
-		activity = act;
+	ReplaceStep1Callback(final DeviceReplaceActivity activity, final Handler handler,
+			final String name) {
+		super(handler, name, null);
+		this.activity = activity;
 	}
 
 	@Override

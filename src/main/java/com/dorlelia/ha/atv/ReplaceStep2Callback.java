@@ -7,10 +7,10 @@ import com.dorlelia.haf.callback.StatusCallback;
 final class ReplaceStep2Callback extends StatusCallback {
 	final DeviceReplaceActivity activity;
 
-	ReplaceStep2Callback(final DeviceReplaceActivity act, final Handler ler,
-			final String atonId) {
-		super(ler, atonId, null);
-		activity = act;
+	ReplaceStep2Callback(final DeviceReplaceActivity activity, final Handler handler,
+			final String name) {
+		super(handler, name, null);
+		this.activity = activity;
 	}
 
 	/**

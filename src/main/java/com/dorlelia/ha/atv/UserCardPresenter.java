@@ -16,9 +16,9 @@ final class UserCardPresenter extends bt
 {
 	final UserListFragment fragment;
 	
-	UserCardPresenter(UserListFragment parent)
+	UserCardPresenter(UserListFragment fragment)
 	{
-		fragment = parent;
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -37,18 +37,18 @@ public class UserListActivity extends HafActivity {
     getFragmentManager().beginTransaction()
         .replace(R.id.frag_layout, userListFragment).commit();
 
-    FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(
+    FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(
         FrameLayout.LayoutParams.MATCH_PARENT,
         FrameLayout.LayoutParams.WRAP_CONTENT);
     // Pixel values: 50 px from the top and, through the padding below, 100 px from the right edge.
-    lp2.topMargin = 50;
+    titleParams.topMargin = 50;
 
     TextView title = new TextView(getApplicationContext());
     title.setText(getString(R.string.mgmt_users));
     title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
     title.setTypeface(typeface);
     title.setTextColor(getResources().getColor(R.color.title_text_color));
-    title.setLayoutParams(lp2);
+    title.setLayoutParams(titleParams);
     title.setPadding(0, 0, 100, 0);
     title.setGravity(Gravity.RIGHT);
 

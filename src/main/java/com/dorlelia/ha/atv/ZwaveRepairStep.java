@@ -22,8 +22,8 @@ public final class ZwaveRepairStep extends aq {
 	
 	private HafService hafService;	
 
-	private am firstAction;
-	private am secondAction;
+	private am cancelAction;
+	private am confirmAction;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -39,14 +39,14 @@ public final class ZwaveRepairStep extends aq {
 
 	@Override
 	public void a(List actions, Bundle savedInstanceState) {
-		firstAction = new am();
-		secondAction = new am();
+		cancelAction = new am();
+		confirmAction = new am();
 		
-		firstAction.d();
-		secondAction.d();
+		cancelAction.d();
+		confirmAction.d();
 		
-		actions.add(firstAction.a());
-		actions.add(secondAction.a());
+		actions.add(cancelAction.a());
+		actions.add(confirmAction.a());
 
 		super.a(actions, savedInstanceState);
 	}
@@ -76,14 +76,14 @@ public final class ZwaveRepairStep extends aq {
     	// The list order sets the display order: Cancel first, then OK.
     	List actions = new ArrayList();
     	
-		firstAction = new am();
-		firstAction.a(getString(R.string.btn_cancel));
+		cancelAction = new am();
+		cancelAction.a(getString(R.string.btn_cancel));
 
-		secondAction = new am();
-		secondAction.a(getString(R.string.btn_ok));
+		confirmAction = new am();
+		confirmAction.a(getString(R.string.btn_ok));
 
-		actions.add(firstAction.a());
-		actions.add(secondAction.a());
+		actions.add(cancelAction.a());
+		actions.add(confirmAction.a());
 		
         a(actions);
     }

@@ -23,8 +23,8 @@ public final class ZwaveShiftStep extends aq {
 
 	private HafService hafService;	
 
-	private am firstAction;
-	private am secondAction;
+	private am cancelAction;
+	private am confirmAction;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -40,14 +40,14 @@ public final class ZwaveShiftStep extends aq {
 
 	@Override
 	public void a(List actions, Bundle savedInstanceState) {
-		firstAction = new am();
-		secondAction = new am();
+		cancelAction = new am();
+		confirmAction = new am();
 
-		firstAction.d();
-		secondAction.d();
+		cancelAction.d();
+		confirmAction.d();
 
-		actions.add(firstAction.a());
-		actions.add(secondAction.a());
+		actions.add(cancelAction.a());
+		actions.add(confirmAction.a());
 
 		super.a(actions, savedInstanceState);
 	}
@@ -81,14 +81,14 @@ public final class ZwaveShiftStep extends aq {
 		this.hafService = hafService;
 		List actions = new ArrayList();
 		
-		firstAction = new am();
-		firstAction.a(getString(R.string.btn_cancel));
+		cancelAction = new am();
+		cancelAction.a(getString(R.string.btn_cancel));
 
-		secondAction = new am();
-		secondAction.a(getString(R.string.btn_ok));
+		confirmAction = new am();
+		confirmAction.a(getString(R.string.btn_ok));
 
-		actions.add(firstAction.a());
-		actions.add(secondAction.a());
+		actions.add(cancelAction.a());
+		actions.add(confirmAction.a());
 		
 		a(actions);
 	}

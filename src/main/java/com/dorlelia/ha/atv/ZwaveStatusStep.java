@@ -22,8 +22,8 @@ public final class ZwaveStatusStep extends aq {
 
 	private HafService hafService;	
 	
-	private am firstAction;
-	private am secondAction;
+	private am roleAction;
+	private am availabilityAction;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -39,14 +39,14 @@ public final class ZwaveStatusStep extends aq {
 
 	@Override
 	public void a(List actions, Bundle savedInstanceState) {
-		firstAction = new am();
-		secondAction = new am();
+		roleAction = new am();
+		availabilityAction = new am();
 		
-		firstAction.d();
-		secondAction.d();
+		roleAction.d();
+		availabilityAction.d();
 		
-		actions.add(firstAction.a());
-		actions.add(secondAction.a());
+		actions.add(roleAction.a());
+		actions.add(availabilityAction.a());
 		
 		super.a(actions, savedInstanceState);
 	}
@@ -61,29 +61,29 @@ public final class ZwaveStatusStep extends aq {
 		this.hafService = hafService;
 		List actions = new ArrayList();
 
-		firstAction = new am();
-		firstAction.a(getString(R.string.status_title));
+		roleAction = new am();
+		roleAction.a(getString(R.string.status_title));
 
-		secondAction = new am();
-		secondAction.a(getString(R.string.status_title2));
+		availabilityAction = new am();
+		availabilityAction.a(getString(R.string.status_title2));
 
-		int eZWaveRole = this.hafService.getControllerRole();
-		if (eZWaveRole == ControllerRole.SECONDARY_AVAILABLE) {
-			firstAction.b(getString(R.string.status_secondary));
-			secondAction.b(getString(R.string.status_avail));
-		} else if (eZWaveRole == ControllerRole.PRIMARY_ALTERNATE) {
-			firstAction.b(getString(R.string.status_pri));
-			secondAction.b(getString(R.string.status_avail));
-		} else if (eZWaveRole == ControllerRole.PRIMARY) {
-			firstAction.b(getString(R.string.status_pri));
-			secondAction.b(getString(R.string.status_avail));
-		} else if (eZWaveRole == ControllerRole.SECONDARY_UNAVAILABLE) {
-			firstAction.b(getString(R.string.status_secondary));
-			secondAction.b(getString(R.string.status_unavail));
+		int role = this.hafService.getControllerRole();
+		if (role == ControllerRole.SECONDARY_AVAILABLE) {
+			roleAction.b(getString(R.string.status_secondary));
+			availabilityAction.b(getString(R.string.status_avail));
+		} else if (role == ControllerRole.PRIMARY_ALTERNATE) {
+			roleAction.b(getString(R.string.status_pri));
+			availabilityAction.b(getString(R.string.status_avail));
+		} else if (role == ControllerRole.PRIMARY) {
+			roleAction.b(getString(R.string.status_pri));
+			availabilityAction.b(getString(R.string.status_avail));
+		} else if (role == ControllerRole.SECONDARY_UNAVAILABLE) {
+			roleAction.b(getString(R.string.status_secondary));
+			availabilityAction.b(getString(R.string.status_unavail));
 		}
 
-		actions.add(firstAction.a());
-		actions.add(secondAction.a());
+		actions.add(roleAction.a());
+		actions.add(availabilityAction.a());
 
         a(actions);
     }
