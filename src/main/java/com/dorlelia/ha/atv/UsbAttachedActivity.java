@@ -60,7 +60,7 @@ public class UsbAttachedActivity extends Activity implements ServiceConnection {
   /**
    * Posted 2000 ms after the service is started from onServiceConnected.
    */
-  private final Runnable serviceCheckRunnable = new UsbAttachedFinisher(this);
+  private final Runnable finisher = new UsbAttachedFinisher(this);
 
   /** Called when the activity is first created. */
   @Override
@@ -94,7 +94,7 @@ public class UsbAttachedActivity extends Activity implements ServiceConnection {
       service = null;
     }
 
-    // Removing every callback drops a pending serviceCheckRunnable so it cannot run after destroy.
+    // Removing every callback drops a pending finisher so it cannot run after destroy.
     // Setting handler to null also stops onServiceConnected from starting anything.
     if (handler != null) {
       handler.removeCallbacksAndMessages(null);
@@ -133,7 +133,7 @@ public class UsbAttachedActivity extends Activity implements ServiceConnection {
       Log.e("haf", "intent sent");
       sendBroadcast(intent);
 
-      handler.postDelayed(serviceCheckRunnable, 2000);
+      handler.postDelayed(finisher, 2000);
     }
   }
 
