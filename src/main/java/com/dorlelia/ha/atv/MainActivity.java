@@ -456,7 +456,7 @@ public class MainActivity extends FragmentActivity implements
 			stream.write(activity.service.getInstallInfo().getBytes());
 			stream.close();
 		} catch (Exception e) {
-			Log.e(activity.tag, new StringBuilder("File Out Exception : ").append(e).toString());
+			Log.e(activity.tag, "File Out Exception : " + e);
 		}
 	}
 
